@@ -1,0 +1,5 @@
+package cn.garteno.dylan.step.login;
+
+public interface ILoginPresenter {
+    void login(String userName, String userPassword, String extra);
+}

@@ -1,0 +1,7 @@
+package cn.garteno.dylan.step.model;
+
+/**
+ * Declares no fields or methods, so an instance carries no state.
+ */
+public class EnterBean {
+}

@@ -1,0 +1,122 @@
+package cn.garteno.dylan.step.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import cn.garteno.dylan.step.R;
+
+/**
+ * Tip popup from pop_tip. tvClose only closes it, while tvSure runs the caller's action once
+ * setPositiveButton is called. Call builder() before any setter.
+ */
+public class AlertDialogTip {
+    private Context context;
+    private Dialog dialog;
+    private TextView tvTitle;
+    private TextView tvClose;
+    private TextView tvSure;
+    private TextView tvTipContent;
+
+    private Display display;
+
+    private boolean showTitle = false;
+    private boolean showMsg = false;
+    private boolean showPosBtn = false;
+    private boolean showNegBtn = false;
+    private boolean showTip = false;
+
+    public AlertDialogTip(Context context) {
+        this.context = context;
+        WindowManager windowManager = (WindowManager) context
+                .getSystemService(Context.WINDOW_SERVICE);
+        display = windowManager.getDefaultDisplay();
+    }
+
+    /**
+     * Creates the views and the Dialog. It must precede every setter and show().
+     */
+    public AlertDialogTip builder() {
+        // 获取Dialog布局
+        View view = LayoutInflater.from(context).inflate(
+                R.layout.pop_tip, null);
+
+
+        // 获取自定义Dialog布局中的控件
+        tvTipContent = (TextView) view.findViewById(R.id.tvTipContent);
+        tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        tvClose = (TextView) view.findViewById(R.id.tvClose);
+        tvSure = (TextView) view.findViewById(R.id.tvSure);
+        // The dialog field is read only when clicked, by which point builder() has assigned it
+        // below.
+        tvClose.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+
+        // 定义Dialog布局和参数
+        dialog = new Dialog(context, R.style.AlertDialogStyle);
+        dialog.setContentView(view);
+
+        return this;
+    }
+
+    public AlertDialogTip setTitle(String title) {
+        if ("".equals(title)) {
+            tvTitle.setText("");
+        } else {
+            tvTitle.setText(title);
+        }
+        return this;
+    }
+
+    public AlertDialogTip setMsg(String msg) {
+        showMsg = true;
+        if ("".equals(msg)) {
+            tvTipContent.setText("");
+        } else {
+            tvTipContent.setText(msg);
+        }
+        return this;
+    }
+
+    public AlertDialogTip setCancelable(boolean cancel) {
+        dialog.setCancelable(cancel);
+        return this;
+    }
+
+    /**
+     * Makes tvSure visible whenever an action is given. Empty text falls back to 确定. The listener
+     * runs before dismiss.
+     */
+    public AlertDialogTip setPositiveButton(String text, final View.OnClickListener listener) {
+        tvSure.setVisibility(View.VISIBLE);
+        if ("".equals(text)) {
+            tvSure.setText("确定");
+        } else {
+            tvSure.setText(text);
+        }
+        tvSure.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onClick(v);
+                dialog.dismiss();
+            }
+        });
+        return this;
+    }
+
+    private void setLayout() {
+    }
+
+    public void show() {
+        setLayout();
+        dialog.show();
+    }
+}
