@@ -34,7 +34,7 @@ public class NetWork {
     public static SslApi getSslApi() {
         if (sslApi == null) {
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.app.example/")//设置网络请求的Url地址
+                    .baseUrl(NetConfig.API)//设置网络请求的Url地址
                     .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(okHttpClient)

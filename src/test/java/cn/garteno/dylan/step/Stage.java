@@ -1,0 +1,83 @@
+package cn.garteno.dylan.step;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import cn.garteno.dylan.step.model.ConfigAll;
+import cn.garteno.dylan.step.net.NetWork;
+import cn.garteno.dylan.step.stub.GameServer;
+import cn.garteno.dylan.step.utils.SharePreferenceUtil;
+
+/**
+ * Test support: the stand-in game server, the stored state the screens expect, and waiting for
+ * work that ends on the main looper.
+ */
+public final class Stage {
+
+    private Stage() {
+    }
+
+    /** Starts the stand-in (once per JVM) and points the app at it; call before any app class loads NetConfig. */
+    public static String server() {
+        return GameServer.start();
+    }
+
+    /**
+     * Stores what the screens after the main screen read: the configuration as FirstActivity stores it
+     * (fetched through the app's own NetWork) and role 1 of the stand-in's data as MainActivity stores it.
+     */
+    public static SharePreferenceUtil enterAsRole1() {
+        server();
+        SharePreferenceUtil p = SharePreferenceUtil.getInstance(RuntimeEnvironment.getApplication());
+        ConfigAll.DataBean c = NetWork.getSslApi().GetConfig().blockingFirst().getData();
+        p.setBagNumber(c.getBagPlaceNumber());
+        p.setpktime(c.getDayPKTimes());
+        p.setRoundTime(c.getOneRoundTime());
+        p.setRestrainRate(c.getAttrRestrainRate());
+        p.setSkillScoreAdd(c.getSkillScoreAdd());
+        p.setWinPoint(c.getA_WinningPoints());
+        p.setLosePoint(c.getA_LosingPoints());
+        p.setUpgradelevelscore(c.getUpgradeLevelScore());
+        p.setRestbackhp(c.getRestBackHP());
+        p.setRestbackmp(c.getRestBackMP());
+        p.setRoleIcon(c.getInitUserIcon());
+        p.setMemberID("1");
+        p.setRoleId("1");
+        p.setRoleName("小侠");
+        p.setGender("0");
+        p.setMineIcon(server() + "img/avatar1.png");
+        p.setMineHp("500");
+        p.setMineMhp("500");
+        p.setMineMp("200");
+        p.setMineMmp("200");
+        p.setUserGold("1000");
+        p.setUserEnergy("1000");
+        p.setUserSchool("");
+        p.setMineWater("100");
+        p.setMineFood("100");
+        p.setUserModel(R.drawable.init_m_1);
+        p.setpkModel(R.drawable.init_m_2);
+        return p;
+    }
+
+    /** Runs the main looper until the condition holds (server replies and Glide loads arrive from other threads). */
+    public static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
