@@ -306,6 +306,7 @@ public class PeopleKongfuFragment extends BaseLazyFragment<IKongfuView, KongfuPr
                 }
                 tvSkillRound.setText(quanjiao.get(0).getCD() + "");
                 tvSkillCE.setText("战力:" + quanjiao.get(0).getSkillCE());
+                tvSkillNei.setText(quanjiao.get(0).getConsumeMP() + "");
                 if (!TextUtils.isEmpty(quanjiao.get(0).getSkillAttrName())) {
                     if ("阳".equals(quanjiao.get(0).getSkillAttrName())) {
                         tvStateTypeYang.setVisibility(View.VISIBLE);
