@@ -91,6 +91,8 @@ public class Equipment extends AppCompatActivity {
 
     @BindView(R.id.ivEquipfen)
     ImageView ivEquipfen;
+    @BindView(R.id.tvEquipfen)
+    TextView tvEquipfen;
     @BindView(R.id.tvHome)
     TextView tvHome;
 
