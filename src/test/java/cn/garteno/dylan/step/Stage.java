@@ -12,6 +12,7 @@ import java.util.function.BooleanSupplier;
 import cn.garteno.dylan.step.model.ConfigAll;
 import cn.garteno.dylan.step.net.NetWork;
 import cn.garteno.dylan.step.stub.GameServer;
+import cn.garteno.dylan.step.stub.GameState;
 import cn.garteno.dylan.step.utils.SharePreferenceUtil;
 
 /**
@@ -31,9 +32,11 @@ public final class Stage {
     /**
      * Stores what the screens after the main screen read: the configuration as FirstActivity stores it
      * (fetched through the app's own NetWork) and role 1 of the stand-in's data as MainActivity stores it.
+     * The stand-in starts again from its data file, so each test sees the same state.
      */
     public static SharePreferenceUtil enterAsRole1() {
         server();
+        GameState.reset();
         SharePreferenceUtil p = SharePreferenceUtil.getInstance(RuntimeEnvironment.getApplication());
         ConfigAll.DataBean c = NetWork.getSslApi().GetConfig().blockingFirst().getData();
         p.setBagNumber(c.getBagPlaceNumber());

@@ -48,6 +48,7 @@ public final class GameServer {
     private static void registerAll(GameServer server) {
         server.route("Api/Configures/Configure/GetConfig", q -> ok(GameState.get().config()));
         StateRoutes.register(server);
+        StoreRoutes.register(server);
     }
 
     /**

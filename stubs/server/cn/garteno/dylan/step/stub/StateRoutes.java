@@ -33,11 +33,6 @@ final class StateRoutes {
     }
 
     static void register(GameServer server) {
-        server.route(ROLE + "GetMyAttr", q -> {
-            JsonObject role = role(intArg(q, "GameRoleId"));
-            if (role == null) return fail("角色不存在");
-            return ok(attr(role));
-        });
         server.route(ROLE + "EndSit", q -> {
             JsonObject role = role(Integer.parseInt(arg(q, "GameRoleId")));
             if (role == null) return fail("角色不存在");
@@ -105,33 +100,6 @@ final class StateRoutes {
     /** Adds value to the role's key, capped at its max key. */
     private static void raise(JsonObject role, String key, String max, int value) {
         role.addProperty(key, Math.min(GameState.num(role, key) + value, GameState.num(role, max)));
-    }
-
-    /** GetMyAttr's Data: the role's stored totals and state, and the goods worn in each of the five slots (or null). */
-    private static JsonObject attr(JsonObject role) {
-        JsonObject data = new JsonObject();
-        for (String key : new String[]{"TotalATK", "TotalDEF", "TotalSTR", "TotalCON", "TotalDEX", "TotalINT", "TotalMHP",
-                "TotalHIT", "TotalAVD", "TotalCRT", "YinDefense", "YangDefense", "DuDefense", "GradeName", "Attr",
-                "EquipCE", "HP", "Food", "Water", "StuntOrder"}) {
-            data.add(key, role.get(key));
-        }
-        data.add("StatusName", new JsonArray());
-        String[] slots = {"Head", "Body", "Foot", "Ornament", "Hand"};
-        int[] slotTypes = {2, 3, 4, 5, 8};
-        for (int i = 0; i < slots.length; i++) data.add(slots[i], null);
-        for (JsonElement e : role.getAsJsonArray("bag")) {
-            JsonObject entry = e.getAsJsonObject();
-            if (GameState.num(entry, "IsEquipedType") == 0) continue;
-            JsonObject goods = GameState.get().goods(GameState.num(entry, "GoodsId"));
-            for (int i = 0; i < slots.length; i++) {
-                if (goods.has("EquipTypeId") && GameState.num(goods, "EquipTypeId") == slotTypes[i]) {
-                    JsonObject worn = new JsonObject();
-                    for (String key : new String[]{"Id", "Icon", "Name", "DEF", "ATK", "Description"}) worn.add(key, goods.get(key));
-                    data.add(slots[i], worn);
-                }
-            }
-        }
-        return data;
     }
 
     private static JsonArray array(List<JsonObject> list) {
