@@ -7,8 +7,6 @@ import java.security.KeyStore;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
 
-import javax.net.ssl.KeyManager;
-import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
@@ -30,15 +28,15 @@ public class HttpsUtils {
 
     /**
      * @param certificates 信任的证书（X.509），可为null
-     * @param bksFile      客户端证书（BKS），不需要双向认证时传null
-     * @param password     客户端证书的密码
+     * @param bksFile      客户端证书（BKS），不用
+     * @param password     客户端证书的密码，不用
      */
     public static SSLParams getSslSocketFactory(InputStream[] certificates, InputStream bksFile, String password) {
         try {
             X509TrustManager trustManager = chooseTrustManager(prepareTrustManager(certificates));
-            KeyManager[] keyManagers = prepareKeyManager(bksFile, password);
             SSLContext sslContext = SSLContext.getInstance("TLS");
-            sslContext.init(keyManagers, new TrustManager[]{trustManager}, null);
+            // 调用方不使用客户端证书（bksFile 总为 null），故不设 KeyManager
+            sslContext.init(null, new TrustManager[]{trustManager}, null);
             SSLParams sslParams = new SSLParams();
             sslParams.sSLSocketFactory = sslContext.getSocketFactory();
             sslParams.trustManager = trustManager;
@@ -80,27 +78,6 @@ public class HttpsUtils {
         // A null key store means the platform's default trusted certificates.
         trustManagerFactory.init(count > 0 ? keyStore : null);
         return trustManagerFactory.getTrustManagers();
-    }
-
-    private static KeyManager[] prepareKeyManager(InputStream bksFile, String password) {
-        if (bksFile == null || password == null) {
-            return null;
-        }
-        try {
-            KeyStore clientKeyStore = KeyStore.getInstance("BKS");
-            clientKeyStore.load(bksFile, password.toCharArray());
-            KeyManagerFactory keyManagerFactory =
-                    KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            keyManagerFactory.init(clientKeyStore, password.toCharArray());
-            return keyManagerFactory.getKeyManagers();
-        } catch (Exception e) {
-            // Without a usable client key store the connection simply offers no client
-            // certificate.
-            e.printStackTrace();
-            return null;
-        } finally {
-            close(bksFile);
-        }
     }
 
     private static X509TrustManager chooseTrustManager(TrustManager[] trustManagers) throws GeneralSecurityException {
