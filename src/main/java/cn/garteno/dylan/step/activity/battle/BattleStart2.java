@@ -66,6 +66,21 @@ import org.json.JSONObject;
  * Battle screen against either another player or an NPC. Fields prefixed a_ and A hold our own
  * side, and fields prefixed b_ and B hold the opponent. Each round runs on a countdown that
  * releases the first skill automatically when it expires.
+ *
+ * Battle screen that loads both sides' attributes and skills for an NPC fight. It also receives
+ * skill callbacks from BattleAdapter.
+ *
+ * 战斗页面
+ *
+ * Battle screen in which our character (the left views, a_ fields) fights the opponent (the right
+ * views, b_ fields). HP and MP changes are shown as bar widths, text and floating numbers.
+ *
+ * Battle screen. The player is the left side (a_ fields, Askill, bmpleft) and the opponent the
+ * right (b_ fields, Bskill, bmpRight). ADamage runs one player action, and bSkillSelect picks and
+ * fires the opponent's reply. Follow-ups are chained through Handler delays on the main thread.
+ *
+ * Turn-based fight between side a (left, "我方") and side b (right). Every a_ and b_ field holds one
+ * side's live stats.
  */
 public class BattleStart2 extends Activity implements BattleAdapter.Callback {
     @BindView(R.id.iv)
@@ -97,18 +112,23 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
     TextView tvMineNei;
     @BindView(R.id.ivCurrentNei)
     ImageView ivCurrentNei;
+    //内力
     @BindView(R.id.tvMineNeiSum)
     TextView tvMineNeiSum;
     @BindView(R.id.ivNeiSum)
     ImageView ivNeiSum;
     @BindView(R.id.tvMineBlood)
     TextView tvMineBlood;
+    //ivCurrentBlood   血量
     @BindView(R.id.ivCurrentBlood)
     ImageView ivCurrentBlood;
     @BindView(R.id.ivCurrentBBlood)
     ImageView ivCurrentBBlood;
+    //攻击方基础数据
+    //血条
     @BindView(R.id.tvMineBloodSum)
     TextView tvMineBloodSum;
+    //攻击放的参数属性
     @BindView(R.id.ivBloodSum)
     ImageView ivBloodSum;
 
@@ -133,6 +153,7 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
     TextView tvBNeiSum;
     @BindView(R.id.ivBNeiSum)
     ImageView ivBNeiSum;
+    //防守方血量参数属性
     @BindView(R.id.tvBBlood)
     TextView tvBBlood;
 
@@ -145,12 +166,14 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
 
     @BindView(R.id.ivATeji)
     ImageView ivATeji;
+    //防守方
     @BindView(R.id.ivRightPeople)
     ImageView ivRightPeople;
     @BindView(R.id.ivRightSkill)
     ImageView ivRightSkill;
     @BindView(R.id.ivBTeji)
     ImageView ivBTeji;
+    //攻击方
     @BindView(R.id.ivLeftPeople)
     ImageView ivLeftPeople;
     @BindView(R.id.ivLeftSkill)
@@ -197,32 +220,90 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
 
     private SweetAlertDialog dialog;
 
+    /**
+     * Passed to setBattleResult when a dies from stunt 7.
+     */
     private int roleId;
     private String roleName;
+    /**
+     * Receives mineCD and a redraw after each of b's actions.
+     */
     private BattleAdapter battleAdapter;
     /**
      * Built while the activity is being constructed, before onCreate runs, with the activity
      * itself passed in.
      */
+    //保存常用数据
     private SharePreferenceUtil preferenceUtil = SharePreferenceUtil.getInstance(this);
+    //回合倒计时
+    //计时
     private int timeDifference;
     private String SchoolId;
     /**
      * Our hit, crit and avoid rates start at zero until battle data fills them.
      */
+    //我方属性
+    //命中率
+    //衍生属性
+    //AROLE=======================================
     private double a_hit = 0.00;
+    //暴击率
+    /**
+     * Divided back down when a's stunt 14 bonus is removed.
+     */
     private double a_crt = 0.00;
+    //闪避率
+    //躲闪率
+    /**
+     * Divided back down when a's stunt 13 bonus is removed.
+     */
     private double a_avd = 0.00;
+    //怒气值
+    //能量值
+    //怒气
+    /**
+     * a_ fields hold our side's rage, max HP, HP and MP. b_ fields hold the opponent's max and
+     * current HP and MP, all drawn into the bars below.
+     *
+     * Rage rises by 1 per closed round, up to 5. Skills spend it at the end of bDamage.
+     *
+     * The a_ values belong to the player views labelled "Mine". Hits and heals change a_hp and
+     * a_mp, and a_mhp and a_mmp set the bar scale.
+     */
     private int a_rage = 0;
+    //对方属性
+    //怒气
+    /**
+     * Rage for both sides stays within 0..5. The round-end increment stops at 5, and costs are
+     * checked before they are subtracted.
+     */
     private int b_rage = 0;
+    //BROLE=======================================
+    //命中率
+    /**
+     * Restored by stunt 1 when a status with ChangeAttr_Object 8 is undone.
+     */
     private double b_hit = 0.00;
+    //敌人的暴击率,闪避
+    //暴击率
     private double b_crt = 0.00;
+    //躲闪率
+    /**
+     * Raised by stunt 13, and restored by stunt 1 for status object 9.
+     */
     private double b_avd = 0.00;
     //血值、灵气值
+    /**
+     * Max values divide the bar widths, so each must be above zero before any bar is redrawn.
+     */
     private int a_mhp = 0;
     private int a_hp = 0;
     private int a_mmp = 0;
     private int a_mp = 0;
+    /**
+     * The b_ values drive the opponent's bar. Here they are only lowered by stunt flag 9, and
+     * nothing clamps them at zero.
+     */
     private int b_mhp = 0;
     private int b_hp = 0;
     private int b_mmp = 0;
@@ -230,66 +311,182 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
     /**
      * Size 0 with mode 0 is an UNSPECIFIED measure spec, which lets a view report its own natural
      * size.
+     *
+     * A 0-size UNSPECIFIED spec lets a view be measured before layout, so getMeasuredWidth gives
+     * its unconstrained width.
+     *
+     * A zero size with UNSPECIFIED lets ivBloodSum.measure(w, h) report the width the view
+     * wants for itself, with no limit from the parent.
+     *
+     * makeMeasureSpec(0, 0) is size 0 in UNSPECIFIED mode, so measure() with it reports a view's
+     * natural size.
      */
+    //使用技能后的ui改变，适应layout_weight以后getlayoutparams的width变为0
+    // unspecified measure specs used to measure the bar backgrounds
     int w = View.MeasureSpec.makeMeasureSpec(0, 0);
+    /**
+     * Both specs are UNSPECIFIED with size 0, so measure() reports the view's own wanted width
+     * rather than the 0 a weighted layout param holds.
+     */
     int h = View.MeasureSpec.makeMeasureSpec(0, 0);
     //伤害系数
+    //属性克制系数
+    //克制率
     private double RestrainRate;
     private int matchModel;
     private int matchPk;
+    //人物动画图集
+    /**
+     * bmp is decoded from matchModel for the run and return frames. bmpRight and bmpleft hold the
+     * opponent's and player's frame sheets.
+     */
     private Bitmap bmp, bmpRight, bmpleft;
+    // 我方阳防
+    //阳防
+    /**
+     * The a_ defenses feed calculateDamage whenever b's skill is scored.
+     */
     private double a_yangDefense = 0.00;
+    // 我方阴防
+    //阴防
     private double a_yinDefense = 0.00;
+    // 我方毒防
+    //毒防
     private double a_duDefense = 0.00;
+    // 对方阳防
+    //阳防
+    /**
+     * The b_ defenses are raised back by stunt 1 for DefenseAttributeId 6, 2 and 7.
+     */
     private double b_yangDefense = 0.00;
+    // 对方阴防
+    //阴防
     private double b_yinDefense = 0.00;
+    // 对方毒防
+    //毒防
     private double b_duDefense = 0.00;
     //自己技能伤害列表、所需灵气值
+    //攻方技能列表
+    //技能列表
+    /**
+     * Askill and Bskill are never cleared here, so each successful response appends to them.
+     */
     private List<BattalModel2.DataBean.DamageValueListBean.SkillBean> Askill = new ArrayList<>();
     //对方技能
+    //防守方技能列表
+    /**
+     * Every entry has its current CD set to -1 by stunt 0.
+     */
     private List<BattalModel2.DataBean.DamageValueListBean.SkillBean> Bskill = new ArrayList<>();
     //我的释放技能CD
+    /**
+     * Written into each status applied to the opponent as its point rounds.
+     *
+     * mineCD counts rounds. It also stamps when a skill was used and picks the opponent's starting
+     * skill.
+     *
+     * Steps up once per closed round and becomes the current CD of each skill b uses.
+     *
+     * This value is stamped on each newly gained status as its point rounds.
+     *
+     * Round counter that status durations are compared against in roundEnd.
+     */
     private int mineCD = 0;
     //对方是否闪避
+    /**
+     * Both flags are set by skills 19 and 20. This method never clears them.
+     */
     private boolean b_isDuck = false;
     //对方是否防御
     private boolean b_isDefence = false;
     //对方眩晕顺序
+    //防守方的特技位置
     private int bSuntOrder = 0;
+    //战斗是否结束
+    /**
+     * Once true, no further opponent turn is started by the delayed callbacks in this class.
+     */
     private boolean stopAll = false;
     private boolean isNpc = false;
 
     /**
      * Stun round counters and values for each side start empty, and both flags start at -1.
+     *
+     * Stunt round counters start at rounds+1 and count down to 0 at round end, which hides the
+     * stunt icon. -1 in a flag means no stunt has been used yet.
+     *
+     * Stunt effects apply only while this is above zero. AstuntValue is the fraction of calDamage
+     * used, and stuntFlag selects the effect.
      */
     private int AstuntRound = 0;
     private double AstuntValue = 0.00;
+    /**
+     * While BstuntRound is positive, bstuntFlag selects which stunt effect a surviving hit
+     * triggers, scaled by BstuntValue.
+     */
     private int BstuntRound = 0;
     private double BstuntValue = 0.00;
+    /**
+     * Last player stunt type. -1 means no stunt used yet.
+     */
     private int stuntFlag = -1;
+    //技能状态
     private int bstuntFlag = -1;
 
+    /**
+     * Holds one entry per status id as long as entries enter only through the merge below.
+     */
     private List<BattalModel2.DataBean.DamageValueListBean.SkillBean.StatusBean> a_status = new ArrayList<>();
+    /**
+     * Statuses currently on the opponent, at most one entry per id when they are added through
+     * the loops below.
+     *
+     * Emptied and rebuilt through initbStatus once stunt 1 has undone each entry.
+     */
     private List<BattalModel2.DataBean.DamageValueListBean.SkillBean.StatusBean> b_status = new ArrayList<>();
+    //攻方被加的Status状态
+    /**
+     * Resistances are looked up by status id and subtracted from the chance of gaining that
+     * status.
+     */
     private List<BattalModel2.DataBean.ResistStatus> a_resistStatus = new ArrayList<>();
+    //防守方的Status状态
+    /**
+     * Opponent resistances, looked up by status id to lower the chance of a status being
+     * applied.
+     */
     private List<BattalModel2.DataBean.ResistStatus> b_resistStatus = new ArrayList<>();
     //我是否免疫
     private boolean Ateji = false;
 
     //我血加成比率
+    //回血、回内力比例
+    /**
+     * Skill 28 restores this fraction of max hp and of max mp, at least 1 point each.
+     */
     private double mulHp = 0.1;
     //我灵气加成比率
     private double mulMp = 0.1;
     private int a_dex;
     private int b_dex;
+    //我方属性
+    /**
+     * Target attribute passed to calculateDamage when b hits a.
+     */
     private int a_attrTypeId;
+    //对方属性
     private int b_attrTypeId;
     private PopupWindow popupWindowIsSure;
+    //根据dex 判断出手时机，dex值大的方先出手
+    //控制回合
     private boolean bFirst;
 
     /**
      * This handler posts on the main thread's looper, so the runnable may touch views directly.
+     *
+     * This drives the per-second round countdown that restarts after each attack.
      */
+    //定时器
     Handler handlertime = new Handler();
     //回合倒计时，时间到后自动释放第一个普通技能
     Runnable runnable = new Runnable() {
@@ -316,6 +513,11 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
             }
         }
     };
+    //控制飘血的方位
+    /**
+     * Cycles 2, 3, 4, 1 across calls, so text for hits that follow each other floats at different
+     * heights.
+     */
     int i = 1;
 
     @Override

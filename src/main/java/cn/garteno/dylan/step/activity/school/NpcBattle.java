@@ -52,6 +52,27 @@ import java.util.List;
 /**
  * Battle screen against an NPC. Fields prefixed a_ or A pair with the views without a B in their
  * id, and b_ or B fields pair with the views with a B.
+ *
+ * Battle screen between side A and side B. A's values fill the "Mine" views and the left figure.
+ * B's values fill the B views and the right figure.
+ *
+ * Battle screen against an NPC. The a_ fields and the "mine" views belong to the left side, and
+ * the b_ fields belong to the right side. Each side's current-value bar is resized in proportion
+ * to its current value over its maximum.
+ *
+ * Battle screen against an NPC. The player is the left side (a_ fields, Askill, Left and A views)
+ * and the NPC the right side (b_ fields, Bskill, Right and B views). HP and MP are ints kept
+ * between 0 and their maximum, and rage runs from 0 to 5.
+ *
+ * Plays one fight between side a, the player per the field comments, and side b. Every a_ field
+ * has a b_ twin with the same meaning. The hp and mp bars are redrawn from these fields after each
+ * change.
+ *
+ * 单人PK界面
+ *
+ * Battle screen between a left side (fields prefixed a_, views without B) and a right side (fields
+ * prefixed b_, views with B). Each side keeps its own hit, crit, evade, three defenses, current
+ * and max HP, and a list of active statuses.
  */
 public class NpcBattle extends Activity implements BattleAdapter.Callback {
     @BindView(R.id.rlHead)
@@ -78,6 +99,7 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
 
     @BindView(R.id.tvBNei)
     TextView tvBNei;
+    //右侧敌方
     @BindView(R.id.tvBBlood)
     TextView tvBBlood;
     @BindView(R.id.rlBHead)
@@ -115,6 +137,7 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
     ImageView ivBBloodSum;
     @BindView(R.id.ivBNeiSum)
     ImageView ivBNeiSum;
+    //x/x
     @BindView(R.id.tvMineBloodSum)
     TextView tvMineBloodSum;
     @BindView(R.id.tvMineNeiSum)
@@ -123,6 +146,8 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
     TextView tvBBloodSum;
     @BindView(R.id.tvBNeiSum)
     TextView tvBNeiSum;
+    //A方
+    //血量
     @BindView(R.id.tvMineBlood)
     TextView tvMineBlood;
     @BindView(R.id.tvMineNei)
@@ -140,8 +165,10 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
     ImageView ivATeji;
     @BindView(R.id.ivBTeji)
     ImageView ivBTeji;
+    //左侧人
     @BindView(R.id.ivLeftPeople)
     ImageView ivLeftPeople;
+    //右侧人
     @BindView(R.id.ivRightPeople)
     ImageView ivRightPeople;
 
@@ -180,22 +207,69 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
     //技能放技能的地方
     @BindView(R.id.rvSSkill)
     RecyclerView rvSSkill;
+    /**
+     * This is built in a field initializer, so it receives this Activity before onCreate has run.
+     */
     private SharePreferenceUtil preferenceUtil =SharePreferenceUtil.getInstance(NpcBattle.this);
     /**
      * Left-side combat values. They stay at zero until assigned, so any calculation that runs
      * before then sees zeros.
+     *
+     * Hit, crit and avoid rates are doubles. Stunts and statuses scale them by multiplying and
+     * later restore them by dividing by the same factor.
+     *
+     * Both sides' stats are changed in place by statuses in roundEnd, so these values are the
+     * current ones and not the base ones.
      */
     private double a_hit=0, a_crt=0, a_avd=0;
+    /**
+     * Rage for each side, from 0 to 5. The per-round gain stops at 5, and skills spend
+     * getConsumeRage() of it.
+     */
     private int a_dex, b_dex, a_rage = 0, b_rage = 0;
     private double b_hit = 0, b_crt = 0, b_avd = 0;
+    //mine最大血量
+    //mine当前血量
+    // 人物最大血量
+    // 人物当前血量
+    // 人物最大气存
+    // 人物气存
     private int a_mhp = 0, a_hp = 0, a_mmp = 0, a_mp = 0;
+    //b最大血量
+    //b当前血量
+    //b最大内力
+    //b当前内力
+    // 别人最大血量
+    // 别人当前血量
+    // 别人最大气存
+    // 别人气存
     private int b_mhp = 0, b_hp = 0, b_mmp = 0, b_mp = 0;
     private double RestrainRate;
+    /**
+     * When true, the round ends after the player's action in ADamage.
+     */
     private boolean bFirst;
 
     /**
      * Zero-size UNSPECIFIED measure specs. A view measured with them reports its natural size,
      * with no limit from its parent.
+     *
+     * UNSPECIFIED specs let measure() report a view's natural width even before layout has run.
+     * They are used for A's bar backgrounds.
+     *
+     * These are measure specs with size 0 in UNSPECIFIED mode. A measure(w, h) call with them
+     * reports a view's natural width, not one limited by its parent.
+     *
+     * makeMeasureSpec(0, 0) builds a spec with mode 0, which is MeasureSpec.UNSPECIFIED. Views
+     * measured with w and h therefore report their preferred size without a parent limit, and the
+     * size 0 is ignored in this mode.
+     *
+     * Unspecified measure specs of size 0, used to measure ivBloodSum at its own preferred width.
+     *
+     * Unspecified measure specs, reused to measure the bar backgrounds at their natural size.
+     *
+     * An UNSPECIFIED spec lets measure() report the view's natural width, which is the full length
+     * of the HP bar.
      */
     int w = View.MeasureSpec.makeMeasureSpec(0,
             View.MeasureSpec.UNSPECIFIED);
@@ -209,42 +283,126 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
     private double b_duDefense = 0;
     private List<BattalModel2.DataBean.DamageValueListBean.SkillBean> Askill = new ArrayList<>();
     private List<BattalModel2.DataBean.DamageValueListBean.SkillBean> Bskill = new ArrayList<>();
+    //角色bmp
     private Bitmap bmp;
     private SweetAlertDialog dialog;
     private BattleAdapter battleAdapter;
     private Bitmap bmpleft;
     private Bitmap bmpRight;
     private NpcModel.DataBean taskBean;
+    /**
+     * This value is copied into a status's point rounds each time the right side receives that
+     * status.
+     *
+     * Round counter. Cooldowns are measured as CD - mineCD + currentCD, and the NPC's skill scan
+     * starts at mineCD % Bskill.size().
+     *
+     * Grows by one at each round end and is stamped onto the skill just cast, so it serves as the
+     * round counter for cooldowns.
+     *
+     * Copied into a status's point rounds each time a status is applied to or refreshed on A.
+     */
     private int mineCD = 0;
+    //闪避
+    //是否闪避
     private boolean b_isDuck = false;
+    //防御
+    //是否防御
     private boolean b_isDefence = false;
+    /**
+     * A position in B's skill list. It stays 0, meaning the front of the list, when no stunt order
+     * is given.
+     */
     private int bSuntOrder = 0;
+    /**
+     * This is set once the right side's hp reaches zero. The delayed next-turn callbacks check it,
+     * so no further turn starts after the death animation.
+     *
+     * Set when the player's drain special kills the NPC; it stops the delayed NPC turn that would
+     * follow.
+     *
+     * Set once A's hp reaches zero. The delayed round callbacks check it before restarting the
+     * countdown.
+     *
+     * Set when either side's HP reaches 0 from status damage.
+     */
     private boolean stopAll = false;
     private boolean isNpc = false;
+    /**
+     * Rounds a special effect still lasts, 0 when none is active; AstuntValue and BstuntValue hold
+     * the effect's strength.
+     *
+     * Remaining rounds and value of each side's timed stunt, where 0 rounds means none is active.
+     * ivATeji and ivBTeji hide when the count reaches 0.
+     *
+     * Stunt effects apply only while this is above zero.
+     */
     private int AstuntRound = 0;
     private double AstuntValue = 0.0;
+    /**
+     * BstuntValue is applied only while BstuntRound is above zero. bstuntFlag chooses which
+     * after-hit hp effect uses it: 9 takes hp from the left side, and 10, 11 and 12 give hp back
+     * to the right side.
+     */
     private int BstuntRound = 0;
     private double BstuntValue = 0.0;
     /**
      * The two flags start at -1, not 0, so "not set" stays distinct from any index or id that
      * could be zero.
+     *
+     * Flag of the last special used by each side, -1 before any.
+     *
+     * Flag of the last stunt each side cast, or -1 until one is cast. Timed effects are checked
+     * against the latest flag only, so a newer stunt replaces the older one's check even while
+     * rounds remain.
+     *
+     * -1 matches none of the stunt cases 9 to 12 handled below.
      */
     private int stuntFlag = -1;
     private int bstuntFlag = -1;
+    /**
+     * Statuses currently on A. The adding code keeps one entry per status id by replacing entries
+     * with the same id.
+     *
+     * Statuses currently on side A. roundEnd removes each one once its rounds run out.
+     */
     private List<BattalModel2.DataBean.DamageValueListBean.SkillBean.StatusBean> a_status=new ArrayList<>();
+    /**
+     * atoRight keeps at most one entry per status id here. A repeat of an id replaces the stored
+     * entry instead of adding a second one.
+     *
+     * Statuses currently on b. 移花术 reverses each one before emptying the list.
+     */
     private List<BattalModel2.DataBean.DamageValueListBean.SkillBean.StatusBean> b_status=new ArrayList<>();
     //抗性
+    /**
+     * A's resistances, looked up by status id to lower the chance before each status roll.
+     */
     private List<BattalModel2.DataBean.ResistStatus> a_resistStatus=new ArrayList<>();
+    //寄存对方抵抗状态
     private List<BattalModel2.DataBean.ResistStatus> b_resistStatus=new ArrayList<>();
     private int timeDifference;
     /**
      * 0.1 is the fallback fraction kept when the matching preference is empty in onCreate.
+     *
+     * Fraction of max HP and MP restored by skill 28.
+     *
+     * Meditation restores this fraction of max hp and mp. For example, 0.10 of 1250 is 125.
      */
     private double mulHp=0.1, mulMp=0.1;
     private BattalModel2 battalModel;
     private int a_attrTypeId;
     private int b_attrTypeId;
 
+    /**
+     * Carries the timer callback that ADamage cancels when the player acts.
+     *
+     * Created along with the activity, so it posts to the main looper that owns the views it
+     * updates.
+     *
+     * Drives the per-round countdown by posting runnable one second after each attack's animations
+     * end.
+     */
     Handler handlertime = new Handler();
     // Counts down the round time each second; when it runs out, the first normal skill is used
     Runnable runnable = new Runnable() {
@@ -274,6 +432,10 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
             }
         }
     };
+    /**
+     * Cycles through 2, 3, 4, 1 across calls. It sets how far down each damage number appears, so
+     * numbers that show up close together do not overlap.
+     */
     int i = 1;
 
     @Override
