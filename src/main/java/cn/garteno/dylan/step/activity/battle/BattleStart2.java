@@ -4814,6 +4814,13 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
                             Log.e("保存结果", battleResultModel.toString());
                             if (battleResultModel.getResultType() == 3) {
                                 dialog.cancel();
+                                // The saved HP/MP go into the prefs for the hub, as after a fight with a role.
+                                try {
+                                    preferenceUtil.setMineHp(GameRole.get("HP").toString());
+                                    preferenceUtil.setMineMp(GameRole.get("MP").toString());
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
                                 if (winornot) {
                                     battleResultModel.getData().setWinningPoints(preferenceUtil.getWinPoint());
                                     showDialog(tvBTopName, "胜利", battleResultModel);

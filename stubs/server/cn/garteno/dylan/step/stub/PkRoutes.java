@@ -1,0 +1,312 @@
+/*
+ * Stand-in routes of the PK (论剑): the hub's rank card, matching, the fight data (BattalModel2) of a fight
+ * against another role or against a school's NPC, saving a result, the records, the ranking, and the
+ * attack / defence kung-fu set-up (what is saved here is what the next GetEquipedAndOrderSkill answers).
+ * Per role: Score, WinTimes, LoseTimes, CurFightCount with FightDay (the count is the day's: it restarts
+ * on another day), Ranking (by Score, recomputed after every saved fight) and the last match's
+ * opponent (PkOpponent: a role Id, or 0 for the NPC of PkSchoolId). A saved fight adds the role's record
+ * {GameRoleId, Avatar, GameRoleName, GradeName, EquipCE, EquipedSkillCE, IsWin, Score} to pkRecords.
+ * A skill's DamageValue in the fight data is its catalogue value times its level plus the striker's ATK
+ * minus the target's DEF (at least 1).
+ */
+package cn.garteno.dylan.step.stub;
+
+import static cn.garteno.dylan.step.stub.GameServer.arg;
+import static cn.garteno.dylan.step.stub.GameServer.boolArg;
+import static cn.garteno.dylan.step.stub.GameServer.fail;
+import static cn.garteno.dylan.step.stub.GameServer.intArg;
+import static cn.garteno.dylan.step.stub.GameServer.ok;
+import static cn.garteno.dylan.step.stub.GameState.num;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+final class PkRoutes {
+
+    private static final String PK = "Api/GameRoles/PK/";
+    private static final String ROLE = "Api/GameRoles/GameRole/";
+
+    private PkRoutes() {
+    }
+
+    static void register(GameServer server) {
+        server.route(ROLE + "GetRankInfo", q -> {
+            JsonObject role = role(Integer.parseInt(arg(q, "GameRoleId")));
+            if (role == null) return fail("角色不存在");
+            JsonObject d = new JsonObject();
+            d.addProperty("Id", num(role, "Id"));
+            for (String k : new String[]{"Ranking", "WinTimes", "LoseTimes", "GradeName", "Score"}) d.add(k, role.get(k));
+            d.addProperty("CurFightCount", fightsToday(role));
+            d.addProperty("TotalFightCount", num(role, "WinTimes") + num(role, "LoseTimes"));
+            d.addProperty("Level", num(role, "Score") / GameState.get().config().get("UpgradeLevelScore").getAsInt());
+            return ok(d);
+        });
+        server.route(PK + "Match", q -> {
+            JsonObject role = role(intArg(q, "GameRoleId"));
+            if (role == null) return fail("角色不存在");
+            JsonObject d = new JsonObject();
+            JsonObject other = null;
+            for (JsonElement e : GameState.get().list("roles")) {
+                JsonObject r = e.getAsJsonObject();
+                int gap = Math.abs(num(r, "Score") - num(role, "Score"));
+                if (r != role && (other == null || gap < Math.abs(num(other, "Score") - num(role, "Score")))) other = r;
+            }
+            if (other != null) {
+                role.addProperty("PkOpponent", num(other, "Id"));
+                d.addProperty("GameRoleId", num(other, "Id"));
+                d.addProperty("SchoolId", String.valueOf(num(other, "SchoolId")));
+                for (String k : new String[]{"Name", "SchoolName", "Gender", "Avatar"}) d.add(k, other.get(k));
+                d.addProperty("Ranking", String.valueOf(num(other, "Ranking")));
+            } else {
+                // nobody else to fight: the NPC of the role's school (少林寺 for a role without one)
+                JsonObject school = GameState.get().school(num(role, "SchoolId") != 0 ? num(role, "SchoolId") : 8);
+                JsonObject npc = school.getAsJsonArray("NPC").get(0).getAsJsonObject();
+                role.addProperty("PkOpponent", 0);
+                role.addProperty("PkSchoolId", num(school, "Id"));
+                d.addProperty("GameRoleId", 0);
+                d.addProperty("SchoolId", String.valueOf(num(school, "Id")));
+                d.add("Name", npc.get("Name"));
+                d.add("SchoolName", school.get("Name"));
+                d.addProperty("Gender", 0);
+                d.addProperty("Ranking", "");
+                d.addProperty("Avatar", "");
+            }
+            return ok(d);
+        });
+        server.route(ROLE + "GetgameRoleDamageValueList", q -> {
+            JsonObject a = role(intArg(q, "a_GameRoleId"));
+            JsonObject b = role(intArg(q, "b_GameRoleId"));
+            if (a == null || b == null) return fail("角色不存在");
+            return ok(fight(a, b, null));
+        });
+        server.route(ROLE + "GetNPCgameRoleDamageValueList", q -> {
+            JsonObject a = role(intArg(q, "a_gameroleId"));
+            JsonObject school = GameState.get().school(intArg(q, "npc_SchoolId"));
+            if (a == null || school == null || !school.has("NPC")) return fail("对手不存在");
+            return ok(fight(a, null, school.getAsJsonArray("NPC").get(0).getAsJsonObject()));
+        });
+        server.route(PK + "SaveBattleResult", q -> {
+            JsonObject b = role(intArg(q, "b_GameRoleId"));
+            if (b == null) return fail("对手不存在");
+            return save(arg(q, "a_GameRole"), boolArg(q, "IsWin"), b.get("Name").getAsString(), b);
+        });
+        server.route(PK + "SaveBattleResultWithNPC", q -> {
+            JsonObject a = role(new JsonParser().parse(arg(q, "a_GameRole")).getAsJsonObject().get("Id").getAsInt());
+            if (a == null) return fail("角色不存在");
+            JsonObject school = GameState.get().school(a.has("PkSchoolId") ? num(a, "PkSchoolId") : 8);
+            String npcName = school.getAsJsonArray("NPC").get(0).getAsJsonObject().get("Name").getAsString();
+            return save(arg(q, "a_GameRole"), boolArg(q, "IsWin"), npcName, null);
+        });
+        server.route(PK + "GetGameRolePKRecord", q -> {
+            int id = Integer.parseInt(arg(q, "GameRoleId"));
+            JsonArray rows = new JsonArray();
+            JsonArray all = GameState.get().list("pkRecords");
+            for (int i = all.size() - 1; i >= 0; i--) { // newest first
+                if (num(all.get(i).getAsJsonObject(), "GameRoleId") == id) rows.add(all.get(i));
+            }
+            return ok(rows);
+        });
+        server.route(PK + "GetRankingInfo", q -> {
+            JsonArray rows = new JsonArray();
+            for (JsonObject r : byScore()) {
+                JsonObject row = new JsonObject();
+                for (String k : new String[]{"Avatar", "Name", "WinTimes", "LoseTimes", "Ranking"}) row.add(k, r.get(k));
+                rows.add(row);
+            }
+            return ok(rows);
+        });
+        server.route(ROLE + "EquipedSkill", q -> {
+            JsonObject role = role(Integer.parseInt(arg(q, "GameRoleId")));
+            if (role == null) return fail("角色不存在");
+            place(role, "Sequence", new JsonParser().parse(arg(q, "EquipedSkillArry")).getAsJsonArray());
+            return ok(null, "武功配置成功");
+        });
+        server.route(ROLE + "ConfigSkillOrder", q -> {
+            JsonObject role = role(Integer.parseInt(arg(q, "GameRoleId")));
+            if (role == null) return fail("角色不存在");
+            place(role, "Order", new JsonParser().parse(arg(q, "SkillOrderArry")).getAsJsonArray());
+            role.addProperty("StuntOrder", String.valueOf(intArg(q, "StuntOrder")));
+            return ok(null, "防守配置成功");
+        });
+    }
+
+    private static JsonObject role(int id) {
+        return GameState.get().role(id);
+    }
+
+    /** Today's fights of the role; a count of another day is restarted. */
+    private static int fightsToday(JsonObject role) {
+        String today = LocalDate.now().toString();
+        if (!role.has("FightDay") || !today.equals(role.get("FightDay").getAsString())) {
+            role.addProperty("FightDay", today);
+            role.addProperty("CurFightCount", 0);
+        }
+        return num(role, "CurFightCount");
+    }
+
+    /** Roles by Score, highest first (ties: more wins first). */
+    private static List<JsonObject> byScore() {
+        List<JsonObject> roles = new ArrayList<>();
+        for (JsonElement e : GameState.get().list("roles")) roles.add(e.getAsJsonObject());
+        roles.sort(Comparator.comparingInt((JsonObject r) -> -num(r, "Score")).thenComparingInt(r -> -num(r, "WinTimes")));
+        return roles;
+    }
+
+    /** Sets key (Sequence / Order) of every skill of the role: its place in the array [{Id, key}], else 0. */
+    private static void place(JsonObject role, String key, JsonArray placed) {
+        for (JsonElement e : role.getAsJsonArray("skills")) {
+            JsonObject mine = e.getAsJsonObject();
+            JsonObject at = GameState.find(placed, "Id", num(mine, "Id"));
+            mine.addProperty(key, at == null ? 0 : num(at, key));
+        }
+    }
+
+    /**
+     * A saved fight of role a_GameRole {Id, HP, MP, Rage}: its HP/MP/Rage, score (± a_WinningPoints /
+     * a_LosingPoints, not below 0), wins or losses, the day's count, the ranking and its record.
+     * Answers BattleResultModel's Data.
+     */
+    private static Object save(String aText, boolean win, String opponentName, JsonObject opponent) {
+        JsonObject a = new JsonParser().parse(aText).getAsJsonObject();
+        JsonObject role = role(a.get("Id").getAsInt());
+        if (role == null) return fail("角色不存在");
+        for (String k : new String[]{"HP", "MP", "Rage"}) role.add(k, a.get(k));
+        JsonObject config = GameState.get().config();
+        int points = win ? config.get("a_WinningPoints").getAsInt() : -config.get("a_LosingPoints").getAsInt();
+        int before = num(role, "Score");
+        role.addProperty("Score", Math.max(0, before + points));
+        GameState.add(role, win ? "WinTimes" : "LoseTimes", 1);
+        role.addProperty("CurFightCount", fightsToday(role) + 1);
+        List<JsonObject> ranked = byScore();
+        for (int i = 0; i < ranked.size(); i++) ranked.get(i).addProperty("Ranking", i + 1);
+
+        JsonObject record = new JsonObject();
+        record.addProperty("GameRoleId", num(role, "Id"));
+        record.addProperty("Avatar", opponent == null ? "" : opponent.get("Avatar").getAsString());
+        record.addProperty("GameRoleName", opponentName);
+        record.add("GradeName", (opponent == null ? role : opponent).get("GradeName"));
+        record.addProperty("EquipCE", opponent == null ? 0 : StoreRoutes.totals(opponent).get("EquipCE").getAsInt());
+        record.addProperty("EquipedSkillCE", opponent == null ? 0 : num(opponent, "EquipedSkillCE"));
+        record.addProperty("IsWin", win);
+        record.addProperty("Score", num(role, "Score") - before);
+        GameState.get().list("pkRecords").add(record);
+
+        int upgrade = config.get("UpgradeLevelScore").getAsInt();
+        JsonObject d = new JsonObject();
+        for (String k : new String[]{"Ranking", "GradeName", "Score", "WinTimes", "LoseTimes", "CurFightCount"}) d.add(k, role.get(k));
+        d.addProperty("LevelChange", num(role, "Score") / upgrade - before / upgrade);
+        return ok(d);
+    }
+
+    // ---- fight data (BattalModel2's Data) ----
+
+    /** Role a against role b, or against npc when b is null. */
+    private static JsonObject fight(JsonObject a, JsonObject b, JsonObject npc) {
+        JsonObject aTotals = StoreRoutes.totals(a);
+        int aAtk = aTotals.get("TotalATK").getAsInt();
+        int aDef = aTotals.get("TotalDEF").getAsInt();
+        int bAtk = b != null ? StoreRoutes.totals(b).get("TotalATK").getAsInt() : num(npc, "ATK");
+        int bDef = b != null ? StoreRoutes.totals(b).get("TotalDEF").getAsInt() : num(npc, "DEF");
+
+        JsonObject d = new JsonObject();
+        d.add("a_Attr", attr(a, num(a, "HP"), num(a, "MP")));
+        d.addProperty("a_AttrTypeId", attrType(a.get("Attr").getAsString()));
+        d.add("a_ResistStatus", new JsonArray());
+        d.add("b_ResistStatus", new JsonArray());
+        // the attacker fights with its equipped skills (Sequence), a defending role with its ordered ones (Order)
+        d.add("a_DamageValueList", skillLists(roleSkills(a, "Sequence"), aAtk, bDef));
+        if (b != null) {
+            d.add("b_Attr", attr(b, num(b, "TotalMHP"), num(b, "TotalMMP")));
+            d.addProperty("b_AttrTypeId", attrType(b.get("Attr").getAsString()));
+            d.add("b_DamageValueList", skillLists(roleSkills(b, "Order"), bAtk, aDef));
+        } else {
+            JsonObject attr = new JsonObject();
+            attr.add("HP", npc.get("MHP"));
+            attr.add("MHP", npc.get("MHP"));
+            attr.add("MP", npc.get("MMP"));
+            attr.add("MMP", npc.get("MMP"));
+            attr.addProperty("Rage", 0);
+            for (String k : new String[]{"DEX", "HIT", "AVD", "CRT"}) attr.add(k, npc.get(k));
+            attr.add("YinDefense", npc.get("YinDefenseValue"));
+            attr.add("YangDefense", npc.get("YangDefenseValue"));
+            attr.add("DuDefense", npc.get("DuDefenseValue"));
+            attr.addProperty("StuntOrder", "1");
+            d.add("b_Attr", attr);
+            d.add("b_AttrTypeId", npc.get("AttrTypeId"));
+            List<JsonObject[]> skills = new ArrayList<>();
+            for (JsonElement id : npc.getAsJsonArray("Skills")) {
+                skills.add(new JsonObject[]{GameState.get().skill(id.getAsInt()), null});
+            }
+            d.add("b_DamageValueList", skillLists(skills, bAtk, aDef));
+        }
+        return d;
+    }
+
+    private static JsonObject attr(JsonObject role, int hp, int mp) {
+        JsonObject attr = new JsonObject();
+        attr.addProperty("HP", hp);
+        attr.add("MHP", role.get("TotalMHP"));
+        attr.addProperty("MP", mp);
+        attr.add("MMP", role.get("TotalMMP"));
+        attr.add("Rage", role.get("Rage"));
+        for (String k : new String[]{"DEX", "HIT", "AVD", "CRT"}) attr.add(k, role.get("Total" + k));
+        for (String k : new String[]{"YinDefense", "YangDefense", "DuDefense", "StuntOrder"}) attr.add(k, role.get(k));
+        return attr;
+    }
+
+    /** The defence attribute id of 阴 / 阳 / 毒 (2 / 6 / 7); 0 for none. */
+    private static int attrType(String attr) {
+        return "阴".equals(attr) ? 2 : "阳".equals(attr) ? 6 : "毒".equals(attr) ? 7 : 0;
+    }
+
+    /** The role's normal attacks, then its skills placed by key (Sequence / Order), each {catalogue skill, role's entry}. */
+    private static List<JsonObject[]> roleSkills(JsonObject role, String key) {
+        List<JsonObject[]> skills = new ArrayList<>();
+        List<JsonObject[]> placed = new ArrayList<>();
+        for (JsonElement e : role.getAsJsonArray("skills")) {
+            JsonObject mine = e.getAsJsonObject();
+            JsonObject skill = GameState.get().skill(num(mine, "Id"));
+            if ("PuTong".equals(skill.get("Type").getAsString())) {
+                skills.add(new JsonObject[]{skill, mine});
+            } else if (num(mine, key) > 0) {
+                placed.add(new JsonObject[]{skill, mine});
+            }
+        }
+        placed.sort(Comparator.comparingInt(s -> num(s[1], key)));
+        skills.addAll(placed);
+        return skills;
+    }
+
+    /** {PuTong, Skill, Stunt null} of the given skills, their DamageValue from the striker's ATK and the target's DEF. */
+    private static JsonObject skillLists(List<JsonObject[]> skills, int atk, int def) {
+        JsonArray puTong = new JsonArray();
+        JsonArray other = new JsonArray();
+        for (JsonObject[] s : skills) {
+            JsonObject skill = s[0];
+            int level = s[1] == null ? 1 : num(s[1], "Level");
+            JsonObject b = new JsonObject();
+            b.add("SkillId", skill.get("Id"));
+            for (String k : new String[]{"Name", "Icon", "SkillGalleryPath", "Description", "Dispersion", "SkillAttrTypeId",
+                    "DamageType", "CanCRT", "Rounds", "CD", "ConsumeRage", "ConsumeMP", "GetStatusprobability",
+                    "IsNeedMove", "Object", "GalleryInfo"}) {
+                b.add(k, skill.get(k));
+            }
+            b.addProperty("Sequence", s[1] == null ? 0 : num(s[1], "Sequence"));
+            b.addProperty("DamageValue", Math.max(1, num(skill, "DamageValue") * level + atk - def));
+            b.add("Status", skill.has("Status") ? skill.get("Status") : null);
+            ("PuTong".equals(skill.get("Type").getAsString()) ? puTong : other).add(b);
+        }
+        JsonObject lists = new JsonObject();
+        lists.add("PuTong", puTong);
+        lists.add("Skill", other);
+        lists.add("Stunt", null);
+        return lists;
+    }
+}
