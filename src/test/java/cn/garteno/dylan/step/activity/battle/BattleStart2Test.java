@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -141,7 +142,8 @@ public class BattleStart2Test {
         openFight();
         ViewGroup bStates = fight.findViewById(R.id.llBState);
 
-        useSkill(1); // 长拳 75 (60 + ATK 50 - DEF 35) and the status; at the round's end the status takes 20% of 525
+        // B's HP number is written by hits; what the status takes at a round's end shows in the next round's number
+        useSkill(1); // 长拳 75 (60 + ATK 50 - DEF 35) and the status; at the round's end it takes 20% of 525
         assertEquals("525", fightText(R.id.tvBBlood));
         assertEquals(1, bStates.getChildCount());
         useSkill(0); // 普通攻击 45; at the end 20% of 375
@@ -186,5 +188,15 @@ public class BattleStart2Test {
         assertEquals("少林武僧", records.get(0).getGameRoleName());
         assertEquals(won, records.get(0).isIsWin());
         assertEquals(String.valueOf(role(1).get("HP").getAsInt()), prefs.getMineHp()); // the saved HP, for the hub
+    }
+
+    @Test
+    public void aSkillCostingMoreMpThanLeftIsRefused() {
+        role(1).addProperty("MP", 10); // 长拳 costs 20
+        openFight();
+        skills.getChildAt(1).findViewById(R.id.ivSkill).performClick();
+        assertEquals("内力不足无法释放技能", ShadowToast.getTextOfLatestToast());
+        assertEquals("10", fightText(R.id.tvMineNei));
+        assertEquals("600", fightText(R.id.tvBBlood));
     }
 }
