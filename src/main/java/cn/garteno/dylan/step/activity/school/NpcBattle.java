@@ -45,6 +45,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.util.Util;
+import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -283,7 +284,7 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
         ButterKnife.bind(this);
         // Both extras must be put on the launching Intent as Serializable under exactly these
         // keys. A missing extra leaves the field null.
-        taskBean=(NpcModel.DataBean) getIntent().getSerializableExtra("taskBean");
+        taskBean=opponent(getIntent().getSerializableExtra("taskBean"));
         battalModel=(BattalModel2) getIntent().getSerializableExtra("battalModel");
         // The own icon is loaded as stored, while the other role's icon is a path that gets the
         // image host prepended.
@@ -4118,12 +4119,24 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
         dialog = new SweetAlertDialog(this);
         dialog.setTitleText("请稍候...");
         dialog.show();
+        showResult(dialog, winornot, a_hp, a_mp, a_rage);
+    }
 
+    /**
+     * The fight's end after the wait dialog: here the result dialog alone. TaskBattle saves the
+     * task's result first.
+     */
+    protected void showResult(SweetAlertDialog wait, boolean winornot, int hp, int mp, int rage) {
         if (winornot) {
             showDialog(tvBTopName, "战斗胜利");
         } else {
             showDialog(tvBTopName, "战斗失败");
         }
+    }
+
+    /** The opponent of the "taskBean" extra; TaskBattle makes it from its task. */
+    protected NpcModel.DataBean opponent(Serializable taskBean) {
+        return (NpcModel.DataBean) taskBean;
     }
 
     /**
