@@ -49,6 +49,7 @@ public final class GameServer {
         server.route("Api/Configures/Configure/GetConfig", q -> ok(GameState.get().config()));
         StateRoutes.register(server);
         StoreRoutes.register(server);
+        SchoolRoutes.register(server);
     }
 
     /**

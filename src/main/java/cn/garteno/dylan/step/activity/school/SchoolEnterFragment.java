@@ -100,8 +100,8 @@ public class SchoolEnterFragment extends BaseLazyFragment<IEnterView, EnterPrese
     private void initData(SchoolInfoModel schoolInfo) {
 
         if (schoolInfo.getData() != null) {
-            tvSchoolNatureOne.setText("暴击率" + schoolInfo.getData().getAVD() + "%");
-            tvSchoolNatureTwo.setText("闪避率" + schoolInfo.getData().getCRT() + "%");
+            tvSchoolNatureOne.setText("暴击率" + schoolInfo.getData().getCRT() + "%");
+            tvSchoolNatureTwo.setText("闪避率" + schoolInfo.getData().getAVD() + "%");
             tvSchoolNatureThree.setText("命中率" + schoolInfo.getData().getHIT() + "%");
             // At most one attribute badge is made visible. An unrecognised or empty attribute
             // shows none, and the other badges keep their layout visibility.
@@ -196,13 +196,14 @@ public class SchoolEnterFragment extends BaseLazyFragment<IEnterView, EnterPrese
                                     T.showToast(getActivity(), "成功加入");
                                     // On success, the stored school and the role's drawables are
                                     // updated and the button is hidden, so the same fragment
-                                    // cannot send a second join.
-                                    onAddSchoolListener.addEquip();
+                                    // cannot send a second join. addEquip comes last: it
+                                    // replaces this page, whose views are then unbound.
                                     preferenceUtil.setUserSchool(schoolName);
                                     // The stored gender must parse as an integer here, or parseInt
                                     // throws inside onNext.
                                     roleMode(schoolName, Integer.parseInt(preferenceUtil.getGender()));
                                     tvAddSchool.setVisibility(View.GONE);
+                                    onAddSchoolListener.addEquip();
                                 } else {
                                     T.showToast(getActivity(), baseModel.getMessage());
                                 }
@@ -239,10 +240,10 @@ public class SchoolEnterFragment extends BaseLazyFragment<IEnterView, EnterPrese
                             public void onNext(@NonNull BaseModel baseModel) {
                                 if (baseModel.getResultType() == 3) {
                                     T.showToast(getActivity(), "成功加入");
-                                    onAddSchoolListener.addEquip();
                                     preferenceUtil.setUserSchool(schoolName);
                                     roleMode(schoolName, Integer.parseInt(preferenceUtil.getGender()));
                                     tvAddSchool.setVisibility(View.GONE);
+                                    onAddSchoolListener.addEquip();
                                 } else {
                                     T.showToast(getActivity(), baseModel.getMessage());
                                 }
@@ -274,10 +275,10 @@ public class SchoolEnterFragment extends BaseLazyFragment<IEnterView, EnterPrese
                         public void onNext(@NonNull BaseModel baseModel) {
                             if (baseModel.getResultType() == 3) {
                                 T.showToast(getActivity(), "成功加入");
-                                onAddSchoolListener.addEquip();
                                 preferenceUtil.setUserSchool(schoolName);
                                 roleMode(schoolName, Integer.parseInt(preferenceUtil.getGender()));
                                 tvAddSchool.setVisibility(View.GONE);
+                                onAddSchoolListener.addEquip();
                             } else {
                                 T.showToast(getActivity(), baseModel.getMessage());
                             }
