@@ -3648,6 +3648,7 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
                         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ivCurrentBlood.getLayoutParams();
                         params.width = 0;
                         ivCurrentBlood.setLayoutParams(params);
+                        tvMineBlood.setText("0");
                         bloodAnim("-" + calDamage, getResources().getColor(R.color.red), llAMul);
                         // This is set before the death animation, so the delayed callbacks below
                         // skip restarting the round countdown once A is dead.

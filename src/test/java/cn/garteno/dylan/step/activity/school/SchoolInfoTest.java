@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -85,9 +86,12 @@ public class SchoolInfoTest {
         return null;
     }
 
-    /** The view of the dialog fragment shown last (they all use the tag "blur_sample"). */
-    private static View dialog(SchoolInfo info) {
-        Stage.until(() -> info.getSupportFragmentManager().findFragmentByTag("blur_sample") != null);
+    /** The view of the dialog fragment shown last (they all use the tag "blur_sample"), once it holds that view. */
+    private static View dialog(SchoolInfo info, int id) {
+        Stage.until(() -> {
+            DialogFragment f = (DialogFragment) info.getSupportFragmentManager().findFragmentByTag("blur_sample");
+            return f != null && f.getDialog() != null && f.getDialog().isShowing() && f.getDialog().findViewById(id) != null;
+        });
         return ((DialogFragment) info.getSupportFragmentManager().findFragmentByTag("blur_sample")).getDialog()
                 .getWindow().getDecorView();
     }
@@ -100,8 +104,8 @@ public class SchoolInfoTest {
     @Test
     public void j20JoinASchool() {
         SchoolInfo info = open(R.id.huasp);
-        assertEquals("华山派", text(info.getWindow().getDecorView(), R.id.tvSchoolName));
         View page = info.getWindow().getDecorView();
+        assertEquals("华山派", text(page, R.id.tvSchoolName));
         Stage.until(() -> info.findViewById(R.id.tvAddSchool).isShown());
         assertEquals("暴击率8.0%", text(page, R.id.tvSchoolNatureOne));
         assertEquals("闪避率5.0%", text(page, R.id.tvSchoolNatureTwo));
@@ -138,7 +142,7 @@ public class SchoolInfoTest {
         SchoolInfo info = open(R.id.sls);
         tap(info.findViewById(R.id.tvSchoolSkill));
         assertEquals("尚未加入此门派", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, ((android.support.v4.view.ViewPager) info.findViewById(R.id.vpSchool)).getAdapter().getCount());
+        assertEquals(1, ((ViewPager) info.findViewById(R.id.vpSchool)).getAdapter().getCount());
     }
 
     @Test
@@ -163,20 +167,21 @@ public class SchoolInfoTest {
         tap(info.findViewById(R.id.tvSchoolSkill));
         Stage.until(() -> row(info, "罗汉拳") != null);
         tap(row(info, "罗汉拳").findViewById(R.id.llSkill));
-        assertEquals("罗汉拳", text(dialog(info), R.id.tvTipSkillName));
+        assertEquals("罗汉拳", text(dialog(info, R.id.tvStateTypeYang), R.id.tvTipSkillName));
+        tap(dialog(info, R.id.tvStateTypeYang).findViewById(R.id.tvClose));
 
         tap(row(info, "罗汉拳").findViewById(R.id.ivLevelUp));
-        tap(dialog(info).findViewById(R.id.tvSkillLearn));
+        tap(dialog(info, R.id.tvSkillLearn).findViewById(R.id.tvSkillLearn));
         Stage.until(() -> "成功学习此技能".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("990", prefs.getUserGold());
         assertEquals("990", prefs.getUserEnergy());
         assertEquals(MoneyUtil.intChange2Str(990), text(info.getWindow().getDecorView(), R.id.tvTopGold));
         Stage.until(() -> "1".equals(text(row(info, "罗汉拳"), R.id.tvSchoolSkillLevel)));
-        tap(dialog(info).findViewById(R.id.tvClose));
+        tap(dialog(info, R.id.tvSkillLearn).findViewById(R.id.tvClose));
 
         // hold 升级: a point every 500 ms, 10 proficiency each; 20 make the next level
         tap(row(info, "罗汉拳").findViewById(R.id.ivLevelUp));
-        View upgrade = dialog(info);
+        View upgrade = dialog(info, R.id.tvSkillUp);
         touch(upgrade.findViewById(R.id.tvSkillUp), MotionEvent.ACTION_DOWN);
         Stage.until(() -> "2".equals(text(upgrade, R.id.tvSkillLevel)));
         touch(upgrade.findViewById(R.id.tvSkillUp), MotionEvent.ACTION_UP);
@@ -194,7 +199,7 @@ public class SchoolInfoTest {
         tap(info.findViewById(R.id.tvSchoolSkill));
         Stage.until(() -> row(info, "易筋经") != null);
         tap(row(info, "易筋经").findViewById(R.id.ivLevelUp));
-        View learn = dialog(info);
+        View learn = dialog(info, R.id.tvSkillLearn);
         assertEquals("条件不足", text(learn, R.id.tvSkillLearn));
         tap(learn.findViewById(R.id.tvSkillLearn));
         assertEquals("技能学习条件不足", ShadowToast.getTextOfLatestToast());
@@ -210,7 +215,7 @@ public class SchoolInfoTest {
         tap(info.findViewById(R.id.tvSchoolSkill));
         Stage.until(() -> row(info, "罗汉拳") != null);
         tap(row(info, "罗汉拳").findViewById(R.id.ivLevelUp));
-        View upgrade = dialog(info);
+        View upgrade = dialog(info, R.id.tvSkillUp);
         touch(upgrade.findViewById(R.id.tvSkillUp), MotionEvent.ACTION_DOWN);
         Stage.until(() -> "资源不足，不可升级".equals(ShadowToast.getTextOfLatestToast()));
         touch(upgrade.findViewById(R.id.tvSkillUp), MotionEvent.ACTION_UP);
