@@ -50,6 +50,7 @@ public final class GameServer {
         StateRoutes.register(server);
         StoreRoutes.register(server);
         PkRoutes.register(server);
+        SchoolRoutes.register(server);
     }
 
     /**
