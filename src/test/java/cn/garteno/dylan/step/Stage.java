@@ -3,14 +3,21 @@ package cn.garteno.dylan.step;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
 import cn.garteno.dylan.step.model.ConfigAll;
+import cn.garteno.dylan.step.login.FirstActivity;
 import cn.garteno.dylan.step.net.NetWork;
+import cn.garteno.dylan.step.step.service.StepService;
 import cn.garteno.dylan.step.stub.GameServer;
 import cn.garteno.dylan.step.utils.SharePreferenceUtil;
 
@@ -64,6 +71,32 @@ public final class Stage {
         p.setUserModel(R.drawable.init_m_1);
         p.setpkModel(R.drawable.init_m_2);
         return p;
+    }
+
+    /**
+     * Starts the app as its launcher does: FirstActivity stores the configuration and routes by the
+     * stored member (set memberId first: "" for none). Returns the intent of the screen it opens.
+     */
+    public static Intent launch(String memberId) {
+        server();
+        Application app = RuntimeEnvironment.getApplication();
+        SharePreferenceUtil.getInstance(app).setMemberID(memberId);
+        Activity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        until(first::isFinishing);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /**
+     * Robolectric binds no service by itself: builds the StepService and hands it to whoever binds
+     * it (RoleSelect). Add a step sensor before calling this if the test walks.
+     */
+    public static StepService stepService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, StepService.class);
+        StepService service = Robolectric.buildService(StepService.class, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, StepService.class), service.onBind(intent));
+        return service;
     }
 
     /** Runs the main looper until the condition holds (server replies and Glide loads arrive from other threads). */

@@ -47,6 +47,8 @@ public final class GameServer {
     /** All route registrations: later tasks add one line each (e.g. LoginRoutes.register(server);). */
     private static void registerAll(GameServer server) {
         server.route("Api/Configures/Configure/GetConfig", q -> ok(GameState.get().config()));
+        LoginRoutes.register(server);
+        RoleRoutes.register(server);
     }
 
     /**

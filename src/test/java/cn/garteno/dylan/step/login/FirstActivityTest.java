@@ -1,0 +1,65 @@
+package cn.garteno.dylan.step.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.garteno.dylan.step.Stage;
+import cn.garteno.dylan.step.activity.role.RoleSelect;
+import cn.garteno.dylan.step.stub.GameState;
+import cn.garteno.dylan.step.utils.SharePreferenceUtil;
+
+@RunWith(RobolectricTestRunner.class)
+public class FirstActivityTest {
+
+    /** J1: the launcher stores the game's configuration and, with no member stored, opens the login screen. */
+    @Test
+    public void startStoresConfigAndOpensLogin() {
+        Intent next = Stage.launch("");
+
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", next.getStringExtra("Announcement"));
+        SharePreferenceUtil p = SharePreferenceUtil.getInstance(RuntimeEnvironment.getApplication());
+        assertEquals("500", p.getMhp());
+        assertEquals("10000", p.getmaxsteps());
+        assertEquals("40", p.getinittotalattr());
+        assertEquals("img/head.png", p.getRoleIcon());
+    }
+
+    @Test
+    public void storedMemberOpensTheRoleList() {
+        Intent next = Stage.launch("1");
+
+        assertEquals(RoleSelect.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void configAnswerThatIsNot3ShowsItsMessageAndStays() {
+        Stage.server();
+        // an unreadable configuration: the stand-in answers ResultType 0, "服务器错误"
+        JsonElement config = GameState.get().root.remove("config");
+        GameState.get().root.add("config", new JsonPrimitive("broken"));
+        try {
+            FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
+            Stage.until(() -> ShadowToast.getTextOfLatestToast() != null);
+
+            assertEquals("服务器错误", ShadowToast.getTextOfLatestToast());
+            assertEquals(false, first.isFinishing());
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        } finally {
+            GameState.get().root.add("config", config);
+        }
+    }
+}
