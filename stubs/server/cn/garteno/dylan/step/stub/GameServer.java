@@ -51,6 +51,8 @@ public final class GameServer {
         StoreRoutes.register(server);
         PkRoutes.register(server);
         SchoolRoutes.register(server);
+        LoginRoutes.register(server);
+        RoleRoutes.register(server);
     }
 
     /**

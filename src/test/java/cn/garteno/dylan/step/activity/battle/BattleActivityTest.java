@@ -81,7 +81,7 @@ public class BattleActivityTest {
         assertEquals("胜:1", text(R.id.tvVictory));
         assertEquals("败:1", text(R.id.tvDefeated));
         assertEquals("胜率:50%", text(R.id.tvVictoryRate));
-        assertEquals("武林排名:2", text(R.id.tvPkRange)); // role 2 has 20
+        assertEquals("武林排名:3", text(R.id.tvPkRange)); // role 3 has 60, role 2 has 20
         assertEquals("论剑:2/5", text(R.id.tvTime));
         assertEquals(NetWork.getSslApi().GetRankInfo("1").blockingFirst().getData().getGradeName(), text(R.id.tvZuName));
         assertEquals("小侠", text(R.id.tvTopName));
@@ -118,12 +118,13 @@ public class BattleActivityTest {
 
         click(R.id.ivRanking);
         RecyclerView ranking = dialogList(R.id.rvRank);
-        assertEquals(2, ranking.getChildCount());
-        assertEquals("铁罗汉", text(ranking, 0, R.id.tvRecordName));
+        assertEquals(3, ranking.getChildCount());
+        assertEquals("阿青", text(ranking, 0, R.id.tvRecordName));
         assertEquals("第1名", text(ranking, 0, R.id.tvRanking));
-        assertEquals("小侠", text(ranking, 1, R.id.tvRecordName));
-        assertEquals("胜利次数:1", text(ranking, 1, R.id.tvBattalAttak));
-        assertEquals("失败次数:1", text(ranking, 1, R.id.tvBattalScore));
+        assertEquals("铁罗汉", text(ranking, 1, R.id.tvRecordName));
+        assertEquals("小侠", text(ranking, 2, R.id.tvRecordName));
+        assertEquals("胜利次数:1", text(ranking, 2, R.id.tvBattalAttak));
+        assertEquals("失败次数:1", text(ranking, 2, R.id.tvBattalScore));
     }
 
     @Test

@@ -178,6 +178,7 @@ public class BattleStart2Test {
     @Test
     public void withNobodyToMatchTheSchoolNpcIsFoughtAndTheResultSaved() {
         GameState.get().list("roles").remove(role(2));
+        GameState.get().list("roles").remove(role(3));
         openFight();
         assertEquals("少林武僧", text(show.findViewById(R.id.tvPkShowEnimyName)));
         assertEquals("300", fightText(R.id.tvBBlood)); // the NPC's MHP
