@@ -6,8 +6,7 @@
  * on another day), Ranking (by Score, recomputed after every saved fight) and the last match's
  * opponent (PkOpponent: a role Id, or 0 for the NPC of PkSchoolId). A saved fight adds the role's record
  * {GameRoleId, Avatar, GameRoleName, GradeName, EquipCE, EquipedSkillCE, IsWin, Score} to pkRecords.
- * A skill's DamageValue in the fight data is its catalogue value times its level plus the striker's ATK
- * minus the target's DEF (at least 1).
+ * The fight data is FightData's.
  */
 package cn.garteno.dylan.step.stub;
 
@@ -84,13 +83,13 @@ final class PkRoutes {
             JsonObject a = role(intArg(q, "a_GameRoleId"));
             JsonObject b = role(intArg(q, "b_GameRoleId"));
             if (a == null || b == null) return fail("角色不存在");
-            return ok(fight(a, b, null));
+            return ok(FightData.data(a, b));
         });
         server.route(ROLE + "GetNPCgameRoleDamageValueList", q -> {
             JsonObject a = role(intArg(q, "a_gameroleId"));
             JsonObject school = GameState.get().school(intArg(q, "npc_SchoolId"));
             if (a == null || school == null || !school.has("NPC")) return fail("对手不存在");
-            return ok(fight(a, null, school.getAsJsonArray("NPC").get(0).getAsJsonObject()));
+            return ok(FightData.data(a, school.getAsJsonArray("NPC").get(0).getAsJsonObject()));
         });
         server.route(PK + "SaveBattleResult", q -> {
             JsonObject b = role(intArg(q, "b_GameRoleId"));
@@ -203,110 +202,5 @@ final class PkRoutes {
         for (String k : new String[]{"Ranking", "GradeName", "Score", "WinTimes", "LoseTimes", "CurFightCount"}) d.add(k, role.get(k));
         d.addProperty("LevelChange", num(role, "Score") / upgrade - before / upgrade);
         return ok(d);
-    }
-
-    // ---- fight data (BattalModel2's Data) ----
-
-    /** Role a against role b, or against npc when b is null. */
-    private static JsonObject fight(JsonObject a, JsonObject b, JsonObject npc) {
-        JsonObject aTotals = StoreRoutes.totals(a);
-        int aAtk = aTotals.get("TotalATK").getAsInt();
-        int aDef = aTotals.get("TotalDEF").getAsInt();
-        int bAtk = b != null ? StoreRoutes.totals(b).get("TotalATK").getAsInt() : num(npc, "ATK");
-        int bDef = b != null ? StoreRoutes.totals(b).get("TotalDEF").getAsInt() : num(npc, "DEF");
-
-        JsonObject d = new JsonObject();
-        d.add("a_Attr", attr(a, num(a, "HP"), num(a, "MP")));
-        d.addProperty("a_AttrTypeId", attrType(a.get("Attr").getAsString()));
-        d.add("a_ResistStatus", new JsonArray());
-        d.add("b_ResistStatus", new JsonArray());
-        // the attacker fights with its equipped skills (Sequence), a defending role with its ordered ones (Order)
-        d.add("a_DamageValueList", skillLists(roleSkills(a, "Sequence"), aAtk, bDef));
-        if (b != null) {
-            d.add("b_Attr", attr(b, num(b, "TotalMHP"), num(b, "TotalMMP")));
-            d.addProperty("b_AttrTypeId", attrType(b.get("Attr").getAsString()));
-            d.add("b_DamageValueList", skillLists(roleSkills(b, "Order"), bAtk, aDef));
-        } else {
-            JsonObject attr = new JsonObject();
-            attr.add("HP", npc.get("MHP"));
-            attr.add("MHP", npc.get("MHP"));
-            attr.add("MP", npc.get("MMP"));
-            attr.add("MMP", npc.get("MMP"));
-            attr.addProperty("Rage", 0);
-            for (String k : new String[]{"DEX", "HIT", "AVD", "CRT"}) attr.add(k, npc.get(k));
-            attr.add("YinDefense", npc.get("YinDefenseValue"));
-            attr.add("YangDefense", npc.get("YangDefenseValue"));
-            attr.add("DuDefense", npc.get("DuDefenseValue"));
-            attr.addProperty("StuntOrder", "1");
-            d.add("b_Attr", attr);
-            d.add("b_AttrTypeId", npc.get("AttrTypeId"));
-            List<JsonObject[]> skills = new ArrayList<>();
-            for (JsonElement id : npc.getAsJsonArray("Skills")) {
-                skills.add(new JsonObject[]{GameState.get().skill(id.getAsInt()), null});
-            }
-            d.add("b_DamageValueList", skillLists(skills, bAtk, aDef));
-        }
-        return d;
-    }
-
-    private static JsonObject attr(JsonObject role, int hp, int mp) {
-        JsonObject attr = new JsonObject();
-        attr.addProperty("HP", hp);
-        attr.add("MHP", role.get("TotalMHP"));
-        attr.addProperty("MP", mp);
-        attr.add("MMP", role.get("TotalMMP"));
-        attr.add("Rage", role.get("Rage"));
-        for (String k : new String[]{"DEX", "HIT", "AVD", "CRT"}) attr.add(k, role.get("Total" + k));
-        for (String k : new String[]{"YinDefense", "YangDefense", "DuDefense", "StuntOrder"}) attr.add(k, role.get(k));
-        return attr;
-    }
-
-    /** The defence attribute id of 阴 / 阳 / 毒 (2 / 6 / 7); 0 for none. */
-    private static int attrType(String attr) {
-        return "阴".equals(attr) ? 2 : "阳".equals(attr) ? 6 : "毒".equals(attr) ? 7 : 0;
-    }
-
-    /** The role's normal attacks, then its skills placed by key (Sequence / Order), each {catalogue skill, role's entry}. */
-    private static List<JsonObject[]> roleSkills(JsonObject role, String key) {
-        List<JsonObject[]> skills = new ArrayList<>();
-        List<JsonObject[]> placed = new ArrayList<>();
-        for (JsonElement e : role.getAsJsonArray("skills")) {
-            JsonObject mine = e.getAsJsonObject();
-            JsonObject skill = GameState.get().skill(num(mine, "Id"));
-            if ("PuTong".equals(skill.get("Type").getAsString())) {
-                skills.add(new JsonObject[]{skill, mine});
-            } else if (num(mine, key) > 0) {
-                placed.add(new JsonObject[]{skill, mine});
-            }
-        }
-        placed.sort(Comparator.comparingInt(s -> num(s[1], key)));
-        skills.addAll(placed);
-        return skills;
-    }
-
-    /** {PuTong, Skill, Stunt null} of the given skills, their DamageValue from the striker's ATK and the target's DEF. */
-    private static JsonObject skillLists(List<JsonObject[]> skills, int atk, int def) {
-        JsonArray puTong = new JsonArray();
-        JsonArray other = new JsonArray();
-        for (JsonObject[] s : skills) {
-            JsonObject skill = s[0];
-            int level = s[1] == null ? 1 : num(s[1], "Level");
-            JsonObject b = new JsonObject();
-            b.add("SkillId", skill.get("Id"));
-            for (String k : new String[]{"Name", "Icon", "SkillGalleryPath", "Description", "Dispersion", "SkillAttrTypeId",
-                    "DamageType", "CanCRT", "Rounds", "CD", "ConsumeRage", "ConsumeMP", "GetStatusprobability",
-                    "IsNeedMove", "Object", "GalleryInfo"}) {
-                b.add(k, skill.get(k));
-            }
-            b.addProperty("Sequence", s[1] == null ? 0 : num(s[1], "Sequence"));
-            b.addProperty("DamageValue", Math.max(1, num(skill, "DamageValue") * level + atk - def));
-            b.add("Status", skill.has("Status") ? skill.get("Status") : null);
-            ("PuTong".equals(skill.get("Type").getAsString()) ? puTong : other).add(b);
-        }
-        JsonObject lists = new JsonObject();
-        lists.add("PuTong", puTong);
-        lists.add("Skill", other);
-        lists.add("Stunt", null);
-        return lists;
     }
 }

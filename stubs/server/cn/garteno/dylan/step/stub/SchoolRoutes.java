@@ -141,7 +141,7 @@ final class SchoolRoutes {
             JsonObject role = role(q);
             JsonObject npc = GameState.get().npc(intArg(q, "NPCId"));
             if (role == null || npc == null) return fail("对手不存在");
-            return ok(FightData.data(FightData.side(role), FightData.side(npc)));
+            return ok(FightData.data(role, npc));
         });
         server.route(S + "SaveAssignmentData", q -> {
             JsonObject role = role(q);

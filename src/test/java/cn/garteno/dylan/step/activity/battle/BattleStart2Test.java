@@ -143,17 +143,17 @@ public class BattleStart2Test {
         ViewGroup bStates = fight.findViewById(R.id.llBState);
 
         // B's HP number is written by hits; what the status takes at a round's end shows in the next round's number
-        useSkill(1); // 长拳 75 (60 + ATK 50 - DEF 35) and the status; at the round's end it takes 20% of 525
-        assertEquals("525", fightText(R.id.tvBBlood));
+        useSkill(1); // 长拳 60 and the status; at the round's end it takes 20% of 540
+        assertEquals("540", fightText(R.id.tvBBlood));
         assertEquals(1, bStates.getChildCount());
-        useSkill(0); // 普通攻击 45; at the end 20% of 375
-        assertEquals("375", fightText(R.id.tvBBlood)); // 525 - 105 - 45
+        useSkill(0); // 普通攻击 30; at the end 20% of 402 (80.4, shown rounded: 80)
+        assertEquals("402", fightText(R.id.tvBBlood)); // 540 - 108 - 30
         assertEquals(1, bStates.getChildCount());
-        useSkill(0); // 45; two rounds are over: the status goes without hurting
-        assertEquals("255", fightText(R.id.tvBBlood)); // 375 - 75 - 45
+        useSkill(0); // 30; two rounds are over: the status goes without hurting
+        assertEquals("292", fightText(R.id.tvBBlood)); // 402 - 80 - 30
         assertEquals(0, bStates.getChildCount());
         useSkill(0);
-        assertEquals("210", fightText(R.id.tvBBlood));
+        assertEquals("262", fightText(R.id.tvBBlood));
     }
 
     @Test
