@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Map;
 
 public final class GameState {
 
@@ -70,6 +71,11 @@ public final class GameState {
         return find(list("roles"), "Id", id);
     }
 
+    /** The role a request names by its GameRoleId. */
+    public JsonObject role(Map<String, String> q) {
+        return role(GameServer.intArg(q, "GameRoleId"));
+    }
+
     public JsonObject school(int id) {
         return find(list("schools"), "Id", id);
     }
@@ -80,6 +86,11 @@ public final class GameState {
 
     public JsonObject goods(int id) {
         return find(list("goods"), "Id", id);
+    }
+
+    /** The goods of a role's bag entry. */
+    public JsonObject goods(JsonObject bagEntry) {
+        return goods(num(bagEntry, "GoodsId"));
     }
 
     /** An NPC of any school, by its Id. */

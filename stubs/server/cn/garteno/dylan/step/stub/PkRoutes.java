@@ -37,7 +37,7 @@ final class PkRoutes {
 
     static void register(GameServer server) {
         server.route(ROLE + "GetRankInfo", q -> {
-            JsonObject role = role(Integer.parseInt(arg(q, "GameRoleId")));
+            JsonObject role = GameState.get().role(q);
             if (role == null) return fail("角色不存在");
             JsonObject d = new JsonObject();
             d.addProperty("Id", num(role, "Id"));
@@ -48,7 +48,7 @@ final class PkRoutes {
             return ok(d);
         });
         server.route(PK + "Match", q -> {
-            JsonObject role = role(intArg(q, "GameRoleId"));
+            JsonObject role = GameState.get().role(q);
             if (role == null) return fail("角色不存在");
             JsonObject d = new JsonObject();
             JsonObject other = null;
@@ -80,24 +80,24 @@ final class PkRoutes {
             return ok(d);
         });
         server.route(ROLE + "GetgameRoleDamageValueList", q -> {
-            JsonObject a = role(intArg(q, "a_GameRoleId"));
-            JsonObject b = role(intArg(q, "b_GameRoleId"));
+            JsonObject a = GameState.get().role(intArg(q, "a_GameRoleId"));
+            JsonObject b = GameState.get().role(intArg(q, "b_GameRoleId"));
             if (a == null || b == null) return fail("角色不存在");
             return ok(FightData.data(a, b));
         });
         server.route(ROLE + "GetNPCgameRoleDamageValueList", q -> {
-            JsonObject a = role(intArg(q, "a_gameroleId"));
+            JsonObject a = GameState.get().role(intArg(q, "a_gameroleId"));
             JsonObject school = GameState.get().school(intArg(q, "npc_SchoolId"));
             if (a == null || school == null || !school.has("NPC")) return fail("对手不存在");
             return ok(FightData.data(a, school.getAsJsonArray("NPC").get(0).getAsJsonObject()));
         });
         server.route(PK + "SaveBattleResult", q -> {
-            JsonObject b = role(intArg(q, "b_GameRoleId"));
+            JsonObject b = GameState.get().role(intArg(q, "b_GameRoleId"));
             if (b == null) return fail("对手不存在");
             return save(arg(q, "a_GameRole"), boolArg(q, "IsWin"), b.get("Name").getAsString(), b);
         });
         server.route(PK + "SaveBattleResultWithNPC", q -> {
-            JsonObject a = role(new JsonParser().parse(arg(q, "a_GameRole")).getAsJsonObject().get("Id").getAsInt());
+            JsonObject a = GameState.get().role(new JsonParser().parse(arg(q, "a_GameRole")).getAsJsonObject().get("Id").getAsInt());
             if (a == null) return fail("角色不存在");
             JsonObject school = GameState.get().school(a.has("PkSchoolId") ? num(a, "PkSchoolId") : 8);
             String npcName = school.getAsJsonArray("NPC").get(0).getAsJsonObject().get("Name").getAsString();
@@ -122,22 +122,18 @@ final class PkRoutes {
             return ok(rows);
         });
         server.route(ROLE + "EquipedSkill", q -> {
-            JsonObject role = role(Integer.parseInt(arg(q, "GameRoleId")));
+            JsonObject role = GameState.get().role(q);
             if (role == null) return fail("角色不存在");
             place(role, "Sequence", new JsonParser().parse(arg(q, "EquipedSkillArry")).getAsJsonArray());
             return ok(null, "武功配置成功");
         });
         server.route(ROLE + "ConfigSkillOrder", q -> {
-            JsonObject role = role(Integer.parseInt(arg(q, "GameRoleId")));
+            JsonObject role = GameState.get().role(q);
             if (role == null) return fail("角色不存在");
             place(role, "Order", new JsonParser().parse(arg(q, "SkillOrderArry")).getAsJsonArray());
             role.addProperty("StuntOrder", String.valueOf(intArg(q, "StuntOrder")));
             return ok(null, "防守配置成功");
         });
-    }
-
-    private static JsonObject role(int id) {
-        return GameState.get().role(id);
     }
 
     /** Today's fights of the role; a count of another day is restarted. */
@@ -174,7 +170,7 @@ final class PkRoutes {
      */
     private static Object save(String aText, boolean win, String opponentName, JsonObject opponent) {
         JsonObject a = new JsonParser().parse(aText).getAsJsonObject();
-        JsonObject role = role(a.get("Id").getAsInt());
+        JsonObject role = GameState.get().role(a.get("Id").getAsInt());
         if (role == null) return fail("角色不存在");
         for (String k : new String[]{"HP", "MP", "Rage"}) role.add(k, a.get(k));
         JsonObject config = GameState.get().config();

@@ -123,7 +123,7 @@ final class RoleRoutes {
      * percent of the steps, money by DistanceConvertRate percent of the metres.
      */
     private static Object convert(Map<String, String> q) {
-        JsonObject role = GameState.get().role(intArg(q, "GameRoleId"));
+        JsonObject role = GameState.get().role(q);
         if (role == null) return fail("角色不存在");
         int steps = intArg(q, "Steps");
         double km = doubleArg(q, "Distance");

@@ -21,7 +21,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.util.Map;
 
 final class SchoolRoutes {
 
@@ -44,7 +43,7 @@ final class SchoolRoutes {
             return ok(data);
         });
         server.route(S + "JoinInSchool", q -> {
-            JsonObject role = role(q);
+            JsonObject role = GameState.get().role(q);
             JsonObject school = GameState.get().school(intArg(q, "SchoolId"));
             if (role == null || school == null) return fail("门派不存在");
             if (num(role, "SchoolId") != 0) return fail("您已加入" + role.get("SchoolName").getAsString());
@@ -55,7 +54,7 @@ final class SchoolRoutes {
             return ok(null, "加入成功");
         });
         server.route(S + "GetSchoolStudentInfo", q -> {
-            JsonObject role = role(q);
+            JsonObject role = GameState.get().role(q);
             JsonObject school = GameState.get().school(intArg(q, "SchoolId"));
             if (role == null || school == null || num(role, "SchoolId") != num(school, "Id")) return fail("尚未加入此门派");
             JsonObject data = new JsonObject();
@@ -67,7 +66,7 @@ final class SchoolRoutes {
             return ok(data);
         });
         server.route(S + "GetSkillsBySchool", q -> {
-            JsonObject role = role(q);
+            JsonObject role = GameState.get().role(q);
             int schoolId = intArg(q, "SchoolId");
             if (role == null) return fail("角色不存在");
             JsonArray mySkill = new JsonArray();
@@ -84,13 +83,13 @@ final class SchoolRoutes {
             return ok(data);
         });
         server.route(S + "GetCanUpgradeTimes", q -> {
-            JsonObject role = role(q);
+            JsonObject role = GameState.get().role(q);
             JsonObject skill = GameState.get().skill(intArg(q, "SkillId"));
             if (role == null || skill == null) return fail("技能不存在");
             return ok(times(role, skill, mine(role, num(skill, "Id"))));
         });
         server.route(S + "Learn", q -> {
-            JsonObject role = role(q);
+            JsonObject role = GameState.get().role(q);
             JsonObject skill = GameState.get().skill(intArg(q, "SkillId"));
             if (role == null || skill == null) return fail("技能不存在");
             if (num(skill, "SchoolId") != num(role, "SchoolId")) return fail("尚未加入此门派");
@@ -111,7 +110,7 @@ final class SchoolRoutes {
             return ok(null, "学习成功");
         });
         server.route(S + "Upgrade", q -> {
-            JsonObject role = role(q);
+            JsonObject role = GameState.get().role(q);
             JsonObject skill = GameState.get().skill(intArg(q, "SkillId"));
             JsonObject mine = role == null || skill == null ? null : mine(role, num(skill, "Id"));
             if (mine == null) return fail("尚未学习此技能");
@@ -130,7 +129,7 @@ final class SchoolRoutes {
             return ok(school != null && school.has("NPC") ? school.get("NPC") : new JsonArray());
         });
         server.route(S + "GetSchoolAssignments", q -> {
-            JsonObject role = role(q);
+            JsonObject role = GameState.get().role(q);
             JsonObject school = GameState.get().school(intArg(q, "SchoolId"));
             JsonObject data = new JsonObject();
             data.addProperty("IsThisSchool", role != null && school != null && num(role, "SchoolId") == num(school, "Id"));
@@ -138,13 +137,13 @@ final class SchoolRoutes {
             return ok(data);
         });
         server.route(S + "GetNPCandMyDamageValueList", q -> {
-            JsonObject role = role(q);
+            JsonObject role = GameState.get().role(q);
             JsonObject npc = GameState.get().npc(intArg(q, "NPCId"));
             if (role == null || npc == null) return fail("对手不存在");
             return ok(FightData.data(role, npc));
         });
         server.route(S + "SaveAssignmentData", q -> {
-            JsonObject role = role(q);
+            JsonObject role = GameState.get().role(q);
             JsonObject task = task(intArg(q, "AssignmentId"));
             if (role == null || task == null) return fail("任务不存在");
             role.addProperty("HP", Math.max(0, Math.min(intArg(q, "HP"), num(role, "TotalMHP"))));
@@ -162,10 +161,6 @@ final class SchoolRoutes {
             role.getAsJsonArray("assignments").add(done);
             return ok(null, "保存成功");
         });
-    }
-
-    private static JsonObject role(Map<String, String> q) {
-        return GameState.get().role(intArg(q, "GameRoleId"));
     }
 
     /** The role's entry of a skill, null while not learned. */

@@ -10,7 +10,6 @@
  */
 package cn.garteno.dylan.step.stub;
 
-import static cn.garteno.dylan.step.stub.GameServer.arg;
 import static cn.garteno.dylan.step.stub.GameServer.fail;
 import static cn.garteno.dylan.step.stub.GameServer.intArg;
 import static cn.garteno.dylan.step.stub.GameServer.ok;
@@ -34,7 +33,7 @@ final class StateRoutes {
 
     static void register(GameServer server) {
         server.route(ROLE + "EndSit", q -> {
-            JsonObject role = role(Integer.parseInt(arg(q, "GameRoleId")));
+            JsonObject role = GameState.get().role(q);
             if (role == null) return fail("角色不存在");
             int perMinute = GameState.get().config().get("SitAddHPByMinutes").getAsInt();
             int hp = GameState.num(role, "HP") + intArg(q, "SitSeconds") * perMinute / 60;
@@ -42,19 +41,19 @@ final class StateRoutes {
             return ok(GameState.num(role, "HP"));
         });
         server.route(ROLE + "GetEquipedAndOrderSkill", q -> {
-            JsonObject role = role(Integer.parseInt(arg(q, "GameRoleId")));
+            JsonObject role = GameState.get().role(q);
             if (role == null) return fail("角色不存在");
             return ok(skills(role));
         });
         server.route(ROLE + "GetMyGoods", q -> {
-            JsonObject role = role(Integer.parseInt(arg(q, "GameRoleId")));
+            JsonObject role = GameState.get().role(q);
             if (role == null) return fail("角色不存在");
             JsonObject data = new JsonObject();
             for (String tab : BAG_TABS) data.add(tab, new JsonArray());
             for (JsonElement e : role.getAsJsonArray("bag")) {
                 JsonObject entry = e.getAsJsonObject();
                 if (GameState.num(entry, "IsEquipedType") != 0) continue;
-                JsonObject goods = GameState.get().goods(GameState.num(entry, "GoodsId"));
+                JsonObject goods = GameState.get().goods(entry);
                 JsonObject item = new JsonObject();
                 item.addProperty("G_GameRole_Good_Id", GameState.num(entry, "G_GameRole_Good_Id"));
                 for (String key : new String[]{"Name", "Description", "Icon", "CategoryId", "Price"}) {
@@ -65,10 +64,10 @@ final class StateRoutes {
             return ok(data);
         });
         server.route(ROLE + "UseGoods", q -> {
-            JsonObject role = role(intArg(q, "GameRoleId"));
+            JsonObject role = GameState.get().role(q);
             JsonObject entry = role == null ? null : GameState.find(role.getAsJsonArray("bag"), "G_GameRole_Good_Id", intArg(q, "GoodsId"));
             if (entry == null || GameState.num(entry, "IsEquipedType") != 0) return fail("背包中没有这件物品");
-            JsonObject goods = GameState.get().goods(GameState.num(entry, "GoodsId"));
+            JsonObject goods = GameState.get().goods(entry);
             if (!goods.has("ObjectType")) return fail("该物品不能使用");
             int type = GameState.num(goods, "ObjectType");
             int value = GameState.num(goods, "ObjectValue");
@@ -83,18 +82,14 @@ final class StateRoutes {
             return ok(data);
         });
         server.route(ROLE + "SellGoods", q -> {
-            JsonObject role = role(intArg(q, "GameRoleId"));
+            JsonObject role = GameState.get().role(q);
             JsonObject entry = role == null ? null : GameState.find(role.getAsJsonArray("bag"), "G_GameRole_Good_Id", intArg(q, "MyGoodsId"));
             if (entry == null || GameState.num(entry, "IsEquipedType") != 0) return fail("背包中没有这件物品");
-            JsonObject goods = GameState.get().goods(GameState.num(entry, "GoodsId"));
+            JsonObject goods = GameState.get().goods(entry);
             role.getAsJsonArray("bag").remove(entry);
             GameState.add(role, "Money", GameState.num(goods, "Price"));
             return ok(null, "出售成功");
         });
-    }
-
-    private static JsonObject role(int id) {
-        return GameState.get().role(id);
     }
 
     /** Adds value to the role's key, capped at its max key. */

@@ -44,7 +44,7 @@ final class StoreRoutes {
             return ok(rows);
         });
         server.route("Api/GameRoles/Store/PurchaseGoods", q -> {
-            JsonObject role = role(q);
+            JsonObject role = GameState.get().role(q);
             JsonObject g = GameState.find(GameState.get().list("goods"), "StoreId", intArg(q, "StoreId"));
             if (role == null || g == null) return fail("商品不存在");
             if (num(role, "Money") < num(g, "Price")) return fail("金币不足");
@@ -57,13 +57,13 @@ final class StoreRoutes {
             return ok(GameState.add(role, "Money", -num(g, "Price")));
         });
         server.route(G + "GetMyEquip", q -> {
-            JsonObject role = role(q);
+            JsonObject role = GameState.get().role(q);
             if (role == null) return fail("角色不存在");
             int slot = intArg(q, "EquipTypeId");
             JsonArray rows = new JsonArray();
             for (JsonElement e : role.getAsJsonArray("bag")) {
                 JsonObject item = e.getAsJsonObject();
-                JsonObject g = goods(item);
+                JsonObject g = GameState.get().goods(item);
                 if (g.has("EquipTypeId") && num(g, "EquipTypeId") == slot) {
                     JsonObject row = new JsonObject();
                     row.addProperty("GoodsId", num(item, "G_GameRole_Good_Id"));
@@ -79,20 +79,20 @@ final class StoreRoutes {
         server.route(G + "PutOnEquip", q -> wear(q, true));
         server.route(G + "TakeOffEquip", q -> wear(q, false));
         server.route(G + "GetMyAttr", q -> {
-            JsonObject role = role(q);
+            JsonObject role = GameState.get().role(q);
             return role == null ? fail("角色不存在") : ok(myAttr(role));
         });
     }
 
     /** PutOnEquip / TakeOffEquip: the owned piece GoodsId of slot EquipTypeId is worn or taken off. */
     private static Object wear(Map<String, String> q, boolean on) {
-        JsonObject role = role(q);
+        JsonObject role = GameState.get().role(q);
         int slot = intArg(q, "EquipTypeId");
         JsonObject piece = null;
         if (role != null) {
             for (JsonElement e : role.getAsJsonArray("bag")) {
                 JsonObject item = e.getAsJsonObject();
-                JsonObject g = goods(item);
+                JsonObject g = GameState.get().goods(item);
                 if (num(item, "G_GameRole_Good_Id") == intArg(q, "GoodsId")
                         && g.has("EquipTypeId") && num(g, "EquipTypeId") == slot) {
                     piece = item;
@@ -142,7 +142,7 @@ final class StoreRoutes {
             for (JsonElement e : role.getAsJsonArray("bag")) {
                 JsonObject item = e.getAsJsonObject();
                 if (String.valueOf(num(item, "IsEquipedType")).equals(s[0])) {
-                    JsonObject g = goods(item);
+                    JsonObject g = GameState.get().goods(item);
                     JsonObject worn = new JsonObject();
                     worn.addProperty("Id", num(item, "G_GameRole_Good_Id"));
                     for (String k : new String[]{"Icon", "Name", "DEF", "ATK", "Description"}) {
@@ -162,7 +162,7 @@ final class StoreRoutes {
         for (JsonElement e : role.getAsJsonArray("bag")) {
             JsonObject item = e.getAsJsonObject();
             if (num(item, "IsEquipedType") != 0) {
-                JsonObject g = goods(item);
+                JsonObject g = GameState.get().goods(item);
                 atk += g.has("ATK") ? num(g, "ATK") : 0;
                 def += g.has("DEF") ? num(g, "DEF") : 0;
             }
@@ -172,13 +172,5 @@ final class StoreRoutes {
         t.addProperty("TotalDEF", num(role, "TotalDEF") + def);
         t.addProperty("EquipCE", num(role, "EquipCE") + atk + def);
         return t;
-    }
-
-    private static JsonObject role(Map<String, String> q) {
-        return GameState.get().role(intArg(q, "GameRoleId"));
-    }
-
-    private static JsonObject goods(JsonObject bagItem) {
-        return GameState.get().goods(num(bagItem, "GoodsId"));
     }
 }
