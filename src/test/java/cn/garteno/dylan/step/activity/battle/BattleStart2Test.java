@@ -83,12 +83,15 @@ public class BattleStart2Test {
         return d != null && d.isShowing() && d.findViewById(R.id.tvGradeName) != null ? d : null;
     }
 
-    /** Taps the skills in turn until the result dialog shows. */
+    /** Taps the skills in turn until the fight's end shows a dialog, then waits for the result. */
     private Dialog fightToTheEnd() {
-        for (int round = 0; resultDialog() == null; round++) {
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        for (int round = 0; ShadowDialog.getShownDialogs().size() == dialogs; round++) {
             assertTrue("the fight does not end", round < 40);
             useSkill(round % skills.getChildCount());
         }
+        // the save's wait dialog is up: as on a device, no skill is tapped through it
+        Stage.until(() -> resultDialog() != null);
         return resultDialog();
     }
 
