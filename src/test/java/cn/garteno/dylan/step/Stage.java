@@ -8,15 +8,16 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
-import cn.garteno.dylan.step.model.ConfigAll;
+import cn.garteno.dylan.step.activity.MainActivity;
+import cn.garteno.dylan.step.activity.role.RoleSelect;
 import cn.garteno.dylan.step.login.FirstActivity;
-import cn.garteno.dylan.step.net.NetWork;
 import cn.garteno.dylan.step.step.service.StepService;
 import cn.garteno.dylan.step.stub.GameServer;
 import cn.garteno.dylan.step.stub.GameState;
@@ -37,43 +38,21 @@ public final class Stage {
     }
 
     /**
-     * Stores what the screens after the main screen read: the configuration as FirstActivity stores it
-     * (fetched through the app's own NetWork) and role 1 of the stand-in's data as MainActivity stores it.
-     * The stand-in starts again from its data file, so each test sees the same state.
+     * Enters the world as role 1 the way the program does: the launcher (FirstActivity stores the
+     * configuration), the role list, then the main screen (MainActivity stores the role). The stand-in
+     * starts again from its data file, so each test sees the same state.
      */
     public static SharePreferenceUtil enterAsRole1() {
         server();
         GameState.reset();
-        SharePreferenceUtil p = SharePreferenceUtil.getInstance(RuntimeEnvironment.getApplication());
-        ConfigAll.DataBean c = NetWork.getSslApi().GetConfig().blockingFirst().getData();
-        p.setBagNumber(c.getBagPlaceNumber());
-        p.setpktime(c.getDayPKTimes());
-        p.setRoundTime(c.getOneRoundTime());
-        p.setRestrainRate(c.getAttrRestrainRate());
-        p.setSkillScoreAdd(c.getSkillScoreAdd());
-        p.setWinPoint(c.getA_WinningPoints());
-        p.setLosePoint(c.getA_LosingPoints());
-        p.setUpgradelevelscore(c.getUpgradeLevelScore());
-        p.setRestbackhp(c.getRestBackHP());
-        p.setRestbackmp(c.getRestBackMP());
-        p.setRoleIcon(c.getInitUserIcon());
-        p.setMemberID("1");
-        p.setRoleId("1");
-        p.setRoleName("小侠");
-        p.setGender("0");
-        p.setMineIcon(server() + "img/avatar1.png");
-        p.setMineHp("500");
-        p.setMineMhp("500");
-        p.setMineMp("200");
-        p.setMineMmp("200");
-        p.setUserGold("1000");
-        p.setUserEnergy("1000");
-        p.setUserSchool("");
-        p.setMineWater("100");
-        p.setMineFood("100");
-        p.setUserModel(R.drawable.init_m_1);
-        p.setpkModel(R.drawable.init_m_2);
-        return p;
+        Intent roles = launch("1");
+        stepService();
+        RoleSelect select = Robolectric.buildActivity(RoleSelect.class, roles).setup().get();
+        TextView name = select.findViewById(R.id.tvRoleOneName);
+        until(() -> "小侠".contentEquals(name.getText()));
+        select.findViewById(R.id.btnEnter).performClick();
+        Robolectric.buildActivity(MainActivity.class, shadowOf(select).getNextStartedActivity()).setup();
+        return SharePreferenceUtil.getInstance(RuntimeEnvironment.getApplication());
     }
 
     /**
