@@ -25,7 +25,10 @@ final class RoleRoutes {
     /** The fields of a role that the role list carries (RoleListModel.DataBean). */
     private static final String[] LISTED = {"Id", "Name", "Gender", "TotalMHP", "HP", "TotalMMP", "MP", "TotalATK",
             "TotalDEF", "Money", "Enegy", "SchoolName", "Avatar", "Ranking", "EquipCE", "EquipedSkillCE",
-            "RemainingSteps", "RemainingDistance", "Food", "Water"};
+            "Food", "Water"};
+
+    /** What is left of the day's steps and distance (km): the member's, shared by all its roles. */
+    private static final String[] REMAINING = {"RemainingSteps", "RemainingDistance"};
 
     private RoleRoutes() {
     }
@@ -37,7 +40,7 @@ final class RoleRoutes {
         server.route("Home/CheckUpdate", RoleRoutes::checkUpdate);
     }
 
-    /** The member's roles in the order they were made. */
+    /** The member's roles in the order they were made, each with the member's remaining steps and distance. */
     private static JsonArray roles(String memberId) {
         JsonArray out = new JsonArray();
         for (JsonElement e : GameState.get().list("roles")) {
@@ -47,6 +50,8 @@ final class RoleRoutes {
             for (String key : LISTED) {
                 if (role.has(key)) listed.add(key, role.get(key));
             }
+            JsonObject member = member(role);
+            for (String key : REMAINING) listed.add(key, member.get(key));
             out.add(listed);
         }
         return out;
@@ -91,8 +96,6 @@ final class RoleRoutes {
         role.addProperty("Enegy", 0);
         role.addProperty("Food", 100);
         role.addProperty("Water", 100);
-        role.addProperty("RemainingSteps", config.get("MaxSteps").getAsInt());
-        role.addProperty("RemainingDistance", config.get("MaxDistances").getAsDouble());
         role.addProperty("Avatar", "");
         role.addProperty("Ranking", 0);
         role.addProperty("EquipCE", 0);
@@ -118,25 +121,38 @@ final class RoleRoutes {
         return ok(null, "创建成功");
     }
 
+    /** The role's member; a member that has converted nothing yet has the whole day's maximum left. */
+    private static JsonObject member(JsonObject role) {
+        JsonObject member = GameState.find(GameState.get().list("members"), "MemberId", role.get("MemberId"));
+        if (!member.has("RemainingSteps")) {
+            JsonObject config = GameState.get().config();
+            member.addProperty("RemainingSteps", config.get("MaxSteps").getAsInt());
+            member.addProperty("RemainingDistance", config.get("MaxDistances").getAsDouble());
+        }
+        return member;
+    }
+
     /**
-     * Steps and distance (km) leave the role's remaining amounts; energy rises by StepConvertRate
-     * percent of the steps, money by DistanceConvertRate percent of the metres.
+     * Steps and distance (km) leave the member's remaining amounts, which all its roles share; energy
+     * rises by StepConvertRate percent of the steps, money by DistanceConvertRate percent of the metres.
      */
     private static Object convert(Map<String, String> q) {
         JsonObject role = GameState.get().role(q);
         if (role == null) return fail("角色不存在");
         int steps = intArg(q, "Steps");
         double km = doubleArg(q, "Distance");
-        int remainingSteps = GameState.num(role, "RemainingSteps");
-        double remainingKm = role.get("RemainingDistance").getAsDouble();
+        JsonObject member = member(role);
+        int remainingSteps = GameState.num(member, "RemainingSteps");
+        double remainingKm = member.get("RemainingDistance").getAsDouble();
         if (steps < 0 || km < 0 || steps > remainingSteps || km > remainingKm) return fail("可兑换的步数或行程不足");
         JsonObject config = GameState.get().config();
-        role.addProperty("RemainingSteps", remainingSteps - steps);
-        role.addProperty("RemainingDistance", Math.round((remainingKm - km) * 1000) / 1000.0);
+        member.addProperty("RemainingSteps", remainingSteps - steps);
+        member.addProperty("RemainingDistance", Math.round((remainingKm - km) * 1000) / 1000.0);
         GameState.add(role, "Enegy", (int) Math.round(steps * config.get("StepConvertRate").getAsDouble() / 100));
         GameState.add(role, "Money", (int) Math.round(km * 1000 * config.get("DistanceConvertRate").getAsDouble() / 100));
         JsonObject data = new JsonObject();
-        for (String key : new String[]{"Enegy", "RemainingSteps", "Money", "RemainingDistance"}) data.add(key, role.get(key));
+        for (String key : new String[]{"Enegy", "Money"}) data.add(key, role.get(key));
+        for (String key : REMAINING) data.add(key, member.get(key));
         return ok(data, "兑换成功");
     }
 

@@ -12,6 +12,7 @@ import android.os.IBinder;
 import android.os.Looper;
 
 import cn.garteno.dylan.step.step.UpdateUiCallBack;
+import cn.garteno.dylan.step.utils.SharePreferenceUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -22,13 +23,15 @@ import java.util.Locale;
  * Counts today's steps from the device's step sensor (the step counter, or else the step
  * detector) and hands every new count to the registered callback on the main thread. Started and
  * bound by RoleSelect; being started, it keeps counting after the screen unbinds. A device
- * without a step sensor stays at 0.
+ * without a step sensor stays at 0. The day's count is kept in the prefs (setStep), so a service
+ * created again on the same day goes on from it.
  */
 public class StepService extends Service implements SensorEventListener {
 
     private final StepBinder binder = new StepBinder();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private SensorManager sensorManager;
+    private SharePreferenceUtil preferenceUtil;
     private UpdateUiCallBack callBack;
     private int stepCount = 0;
     /**
@@ -47,6 +50,14 @@ public class StepService extends Service implements SensorEventListener {
     @Override
     public void onCreate() {
         super.onCreate();
+        preferenceUtil = SharePreferenceUtil.getInstance(this);
+        // Kept as "day,count,counter"; the counter goes on while the service is down, so the steps
+        // walked meanwhile are counted at the next event.
+        String[] kept = preferenceUtil.getStep().split(",");
+        if (kept.length == 3 && kept[0].equals(today)) {
+            stepCount = Integer.parseInt(kept[1]);
+            lastCounter = Float.parseFloat(kept[2]);
+        }
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
         if (sensor == null) {
@@ -104,6 +115,7 @@ public class StepService extends Service implements SensorEventListener {
             // Every step detector event is one step.
             stepCount++;
         }
+        preferenceUtil.setStep(today + "," + stepCount + "," + lastCounter);
         final int count = stepCount;
         handler.post(new Runnable() {
             @Override

@@ -104,7 +104,7 @@ public class BattleStart2Test {
         openFight();
         assertEquals("铁罗汉", text(show.findViewById(R.id.tvPkShowEnimyName)));
         assertEquals("[少林寺]", text(show.findViewById(R.id.tvShowEnimySchool)));
-        assertEquals("武林排名:1", text(show.findViewById(R.id.tvEnimyRange)));
+        assertEquals("武林排名:2", text(show.findViewById(R.id.tvEnimyRange)));
         assertEquals("铁罗汉", fightText(R.id.tvBTopName));
         assertEquals("500", fightText(R.id.tvMineBlood));
         assertEquals("600", fightText(R.id.tvBBlood));

@@ -35,6 +35,8 @@ import cn.garteno.dylan.step.login.ActivityUpdate;
 import cn.garteno.dylan.step.login.LoginActivity;
 import cn.garteno.dylan.step.model.RoleListModel;
 import cn.garteno.dylan.step.net.NetWork;
+import cn.garteno.dylan.step.step.service.StepService;
+import cn.garteno.dylan.step.stub.GameState;
 import cn.garteno.dylan.step.utils.SharePreferenceUtil;
 import cn.garteno.dylan.step.view.ChangeDialogFragment;
 
@@ -59,8 +61,9 @@ public class RoleSelectTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The device gets a step counter; each call reports the counter's total since boot. */
+    /** The device gets a step counter, and no steps are kept from an earlier test; each call reports the counter's total since boot. */
     private ShadowSensorManager stepCounter() {
+        SharePreferenceUtil.getInstance(app).setStep("");
         ShadowSensorManager sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
         sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
         return sensors;
@@ -113,7 +116,7 @@ public class RoleSelectTest {
 
         assertEquals("小侠", text(root, R.id.tvRoleOneName));
         assertEquals("暂未加入", text(root, R.id.tvSchoolName));
-        assertEquals("江湖排名:2", text(root, R.id.tvRoleRanking));
+        assertEquals("江湖排名:3", text(root, R.id.tvRoleRanking)); // by score: 阿青 60, 铁罗汉 20, 小侠 0
         assertEquals("装备评分：10", text(root, R.id.tvRoleDefense));
         assertEquals(View.VISIBLE, roles.ivSelected.getVisibility());
         assertEquals(View.GONE, roles.ivWu.getVisibility());
@@ -142,11 +145,16 @@ public class RoleSelectTest {
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
-    /** J9: the step counter shows the day's steps and distance (0.6 m a step) against the day's maximum. */
+    /**
+     * J9: the step counter shows the day's steps and distance (0.6 m a step) against the day's maximum;
+     * a service created again the same day goes on from the day's count, with the steps walked meanwhile.
+     */
     @Test
     public void stepCounterShowsTheDaysStepsAndDistance() {
         ShadowSensorManager sensors = stepCounter();
-        RoleSelect roles = open("1").get();
+        Intent intent = Stage.launch("1");
+        StepService service = Stage.stepService();
+        RoleSelect roles = Robolectric.buildActivity(RoleSelect.class, intent).setup().get();
         Stage.until(() -> "/10000".equals(roles.tvMineFootSum.getText().toString()));
         assertEquals("0", roles.tvMineFoot.getText().toString());
 
@@ -159,12 +167,21 @@ public class RoleSelectTest {
         roles.ivFootSum.measure(0, 0);
         assertEquals((int) (300 * (double) roles.ivFootSum.getMeasuredWidth() / 10000),
                 roles.ivCurrentFoot.getLayoutParams().width);
+
+        service.onDestroy();
+        walk(sensors, 5400);
+        RoleSelect again = open("1").get();
+        walk(sensors, 5500);
+        Stage.until(() -> "500".equals(again.tvMineFoot.getText().toString()));
     }
 
-    /** J8: today's steps and distance convert into the role's energy and money; the list is reloaded. */
+    /** J8: today's steps and distance convert into the role's energy and money, and are spent for each of the member's roles; the list is reloaded. */
     @Test
     public void convertingStepsRaisesEnergyAndMoney() {
         ShadowSensorManager sensors = stepCounter();
+        Stage.server();
+        GameState.reset();
+        NetWork.getSslApi().CreateGameRole("3", "小龙女", 1, "灵活", "10", "10", "10", "10").blockingFirst();
         RoleSelect roles = open("3").get();
         Stage.until(() -> "阿青".equals(roles.tvRoleOneName.getText().toString()));
         walk(sensors, 100);
@@ -186,6 +203,7 @@ public class RoleSelectTest {
         assertEquals(5.82, role.getRemainingDistance(), 1e-9);
         assertEquals(130, role.getEnegy());
         assertEquals(118, role.getMoney());
+        assertEquals(9700, NetWork.getSslApi().GetGameRoles("3").blockingFirst().getData().get(1).getRemainingSteps());
         // the reloaded list (its wait dialog closed) knows today's steps are spent
         Stage.until(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("0", text(openConvert(roles), R.id.tvResidueFoot));
