@@ -562,7 +562,8 @@ public class CustomConfirmDialogFragment extends SupportBlurDialogFragment {
 
                             T.showToast(getActivity(), "成功学习此技能");
 
-                            // A newly learned skill is shown at level 1.
+                            // A newly learned skill is at level 1; upgrades in this dialog count from it.
+                            skillBean.setMyLevel(1);
                             tvSkillLevel.setText("1");
                             // Learning uses up one of the allowed times, which lowers the upgrade
                             // cap checked in the handler.

@@ -4346,6 +4346,7 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
                         params.width = 0;
                         //重新设置宽后需要重新设置Layou_Params
                         ivCurrentBlood.setLayoutParams(params);
+                        tvMineBlood.setText("0");
                         bloodAnim("-" + calDamage, getResources().getColor(R.color.red), llAMul);
                         // This flag stops the delayed countdown restart from running once the
                         // player is dead.
@@ -4726,6 +4727,7 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
                                 params.width = 0;
                                 //重新设置宽后需要重新设置Layou_Params
                                 ivCurrentBlood.setLayoutParams(params);
+                                tvMineBlood.setText("0");
                                 bloodAnim("-" + calDamage, getResources().getColor(R.color.red), llAMul);
                                 stopAll = true;
                                 //将整张图片进行分割

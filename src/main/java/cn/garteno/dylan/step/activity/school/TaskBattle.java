@@ -22,7 +22,8 @@ import java.io.Serializable;
 /**
  * The fight of a school task: NpcBattle against the task's NPC. SchoolTaskAdapter starts it with
  * "taskBean" (the task) and "battalModel". At the end the result goes to the server with
- * SaveAssignmentData, then the result dialog shows the task's reward on a win.
+ * SaveAssignmentData; once saved, the prefs take the saved HP and MP and, on a win, the reward that
+ * the result dialog shows.
  */
 public class TaskBattle extends NpcBattle {
     private TaskModel.DataBean.AssignmentsBean task;
@@ -39,7 +40,8 @@ public class TaskBattle extends NpcBattle {
 
     @Override
     protected void showResult(final SweetAlertDialog wait, final boolean winornot, final int hp, final int mp, final int rage) {
-        int roleId = Integer.parseInt(SharePreferenceUtil.getInstance(this).getRoleId());
+        final SharePreferenceUtil preferenceUtil = SharePreferenceUtil.getInstance(this);
+        int roleId = Integer.parseInt(preferenceUtil.getRoleId());
         NetWork.getSslApi().SaveAssignmentData(task.getId(), roleId, winornot, hp, mp, rage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -58,10 +60,16 @@ public class TaskBattle extends NpcBattle {
                             TaskBattle.super.showResult(wait, winornot, hp, mp, rage);
                             return;
                         }
+                        preferenceUtil.setMineHp("" + hp);
+                        preferenceUtil.setMineMp("" + mp);
                         AlertDialog2 builder = new AlertDialog2(TaskBattle.this).builder()
                                 .setTitle(winornot ? "战斗胜利" : "战斗失败");
                         if (winornot) {
                             builder.setMsg(task);
+                            preferenceUtil.setUserGold("" + (Integer.parseInt(preferenceUtil.getUserGold())
+                                    + task.getDropMoney() + task.getNpcDropMoney()));
+                            preferenceUtil.setUserEnergy("" + (Integer.parseInt(preferenceUtil.getUserEnergy())
+                                    + task.getDropEnegy() + task.getNpcDropEnegy()));
                         }
                         builder.setPositiveButton("结束", new View.OnClickListener() {
                             @Override

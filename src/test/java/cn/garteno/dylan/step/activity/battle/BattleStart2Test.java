@@ -101,6 +101,7 @@ public class BattleStart2Test {
 
     @Test
     public void j26MatchAndFightToTheEndSavesTheResult() {
+        GameState.get().skill(3).addProperty("DamageValue", 1000); // 铁罗汉's 罗汉拳 fells the player
         openFight();
         assertEquals("铁罗汉", text(show.findViewById(R.id.tvPkShowEnimyName)));
         assertEquals("[少林寺]", text(show.findViewById(R.id.tvShowEnimySchool)));
@@ -120,6 +121,7 @@ public class BattleStart2Test {
         assertEquals("段位积分：" + rank.getScore(), text(result.findViewById(R.id.tvScore)));
         assertEquals(won ? "段位积分：+10" : "段位积分：-5", text(result.findViewById(R.id.tvLoseScore)));
         assertEquals(String.valueOf(role(1).get("HP").getAsInt()), prefs.getMineHp()); // the saved HP, for the hub
+        assertEquals(prefs.getMineHp(), fightText(R.id.tvMineBlood)); // and beside the result: 0 after a loss
 
         result.findViewById(R.id.tvCancle).performClick();
         assertTrue(fight.isFinishing());

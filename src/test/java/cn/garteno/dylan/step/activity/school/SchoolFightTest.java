@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import cn.garteno.dylan.step.R;
 import cn.garteno.dylan.step.Stage;
@@ -148,6 +149,9 @@ public class SchoolFightTest {
         assertEquals(1100, GameState.num(role, "Money"));
         assertEquals(1050, GameState.num(role, "Enegy"));
         assertEquals(text(battle.getWindow().getDecorView(), R.id.tvMineBlood), role.get("HP").getAsString());
+        // the prefs that the top bars read hold what was saved, the reward included
+        assertEquals(Arrays.asList("1100", "1050", role.get("HP").getAsString(), role.get("MP").getAsString()),
+                Arrays.asList(prefs.getUserGold(), prefs.getUserEnergy(), prefs.getMineHp(), prefs.gettMineMp()));
     }
 
     /** The end of a fight: the player's HP reaching 0 loses it; a task fight then saves the loss without a reward. */

@@ -177,10 +177,8 @@ public class SchoolInfoTest {
         assertEquals("990", prefs.getUserEnergy());
         assertEquals(MoneyUtil.intChange2Str(990), text(info.getWindow().getDecorView(), R.id.tvTopGold));
         Stage.until(() -> "1".equals(text(row(info, "罗汉拳"), R.id.tvSchoolSkillLevel)));
-        tap(dialog(info, R.id.tvSkillLearn).findViewById(R.id.tvClose));
 
-        // hold 升级: a point every 500 ms, 10 proficiency each; 20 make the next level
-        tap(row(info, "罗汉拳").findViewById(R.id.ivLevelUp));
+        // hold 升级 in the same dialog: a point every 500 ms, 10 proficiency each; 20 make the next level
         View upgrade = dialog(info, R.id.tvSkillUp);
         touch(upgrade.findViewById(R.id.tvSkillUp), MotionEvent.ACTION_DOWN);
         Stage.until(() -> "2".equals(text(upgrade, R.id.tvSkillLevel)));
