@@ -124,7 +124,9 @@ public class MainActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         preferenceUtil = SharePreferenceUtil.getInstance(this);
-        saveRole((RoleListModel.DataBean) getIntent().getSerializableExtra("Role"));
+        if (savedInstanceState == null) {
+            saveRole((RoleListModel.DataBean) getIntent().getSerializableExtra("Role"));
+        }
         initView();
     }
 

@@ -88,5 +88,9 @@ public class MainActivityTest {
         controller.pause().resume();
         assertNotEquals("300", text(root, R.id.tvMineBlood));
         assertEquals(text(state.getWindow().getDecorView(), R.id.tvMineBlood), text(root, R.id.tvMineBlood));
+
+        // recreated (a rotation), the main screen keeps what the screens stored, not the role it was opened with
+        controller.recreate();
+        assertEquals(MoneyUtil.intChange2Str(950), text(controller.get().getWindow().getDecorView(), R.id.tvTopGold));
     }
 }
