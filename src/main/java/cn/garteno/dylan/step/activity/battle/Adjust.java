@@ -142,6 +142,7 @@ public class Adjust extends AppCompatActivity implements View.OnDragListener {
      */
     private int selectedpage = 0;
     private AdjustAdapter adjustAdapter;
+    private Disposable skillDisposable;
     private SharePreferenceUtil preferenceUtil = SharePreferenceUtil.getInstance(this);
 
     @Override
@@ -173,6 +174,7 @@ public class Adjust extends AppCompatActivity implements View.OnDragListener {
                 .subscribe(new Observer<SkillEqupmentModel>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        skillDisposable = d;
                     }
 
                     @Override
@@ -575,6 +577,10 @@ public class Adjust extends AppCompatActivity implements View.OnDragListener {
 
     @OnClick({R.id.ivSkillOne, R.id.ivSkillTwo, R.id.ivSkillThree, R.id.ivSkillFore, R.id.ivSkillFive, R.id.tvQj, R.id.tvBq, R.id.tvQg, R.id.tvNg, R.id.tvJx, R.id.tvSkillSave, R.id.ivTipOne, R.id.ivTipTwo, R.id.ivsetJX, R.id.ivsetNG, R.id.ivsetQG, R.id.tvRetrun})
     public void onViewClicked(View view) {
+        // Slots, tabs and save need the skill data, which only exists once the adapter is set up.
+        if (adjustAdapter == null && view.getId() != R.id.tvRetrun && view.getId() != R.id.ivTipOne && view.getId() != R.id.ivTipTwo) {
+            return;
+        }
         switch (view.getId()) {
             // Tapping a slot image empties it: the placeholder goes into the list and the default
             // image comes back. Nothing is sent until tvSkillSave is tapped.
@@ -729,6 +735,14 @@ public class Adjust extends AppCompatActivity implements View.OnDragListener {
                 finish();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (skillDisposable != null) {
+            skillDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 }
