@@ -45,6 +45,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -208,6 +209,14 @@ public class BattleActivity extends AppCompatActivity {
         tvTopFood.setText(preferenceUtil.gettMineFood());
     }
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     private SweetAlertDialog dialog;
 
     private void getRanking() {
@@ -219,6 +228,7 @@ public class BattleActivity extends AppCompatActivity {
         NetWork.getSslApi().GetRankInfo(preferenceUtil.getRoleId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<RankModel>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
+                disposables.add(d);
 
             }
 
@@ -436,6 +446,7 @@ public class BattleActivity extends AppCompatActivity {
                 .subscribe(new Observer<RankingModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -486,6 +497,7 @@ public class BattleActivity extends AppCompatActivity {
                 .subscribe(new Observer<BattalRecord>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -527,7 +539,7 @@ public class BattleActivity extends AppCompatActivity {
 //隐藏虚拟按键，并且全屏
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
