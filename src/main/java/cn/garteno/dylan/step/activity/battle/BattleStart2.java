@@ -301,8 +301,8 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
     private int a_mmp = 0;
     private int a_mp = 0;
     /**
-     * The b_ values drive the opponent's bar. Here they are only lowered by stunt flag 9, and
-     * nothing clamps them at zero.
+     * The b_ values drive the opponent's bar. Here they are only lowered by stunt flag 9, which
+     * stops them at zero.
      */
     private int b_mhp = 0;
     private int b_hp = 0;
@@ -825,22 +825,24 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
                                 // bSuntOrder. That is 0 unless an earlier response set it.
                                 Bskill.add(bSuntOrder, BStunt);
                             }
-                            if (battalModel.getData().getB_DamageValueList().getSkill().size()>0)
-                                    {
-                                Bskill.addAll(battalModel.getData().getB_DamageValueList().getSkill());
-                            }
+                        }
+                        if (battalModel.getData().getB_DamageValueList().getSkill().size()>0)
+                                {
+                            Bskill.addAll(battalModel.getData().getB_DamageValueList().getSkill());
                         }
                     }
                     // Runs only after both sides' attributes and skill lists are filled. It is
                     // still called when some parts of the response are absent.
                     initData();
                 }else {
+                    dialog.cancel();
                     T.showToast(BattleStart2.this,"战斗初始化失败，请检查网络");
                 }
             }
 
             @Override
             public void onError(@NonNull Throwable e) {
+                dialog.cancel();
                 T.showToast(BattleStart2.this, "网络连接超时，请检查网络");
             }
 
@@ -1086,12 +1088,14 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
                     // initData sizes the bars from them.
                     initData();
                 } else {
+                    dialog.cancel();
                     T.showToast(BattleStart2.this, "战斗初始化失败，请检查网络");
                 }
             }
 
             @Override
             public void onError(@NonNull Throwable e) {
+                dialog.cancel();
                 T.showToast(BattleStart2.this, "网络连接超时");
             }
 
@@ -2005,6 +2009,32 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
         return 0;
     }
 
+    private void bReflectDeath() {
+        if (stopAll) {
+            return;
+        }
+        stopAll = true;
+        AnimationDrawable bdeath = DrawableUtil.calDrawable(bmpRight, 9, 6, 48, 53, false);
+        bdeath.setOneShot(true);
+        ivRightPeople.setBackgroundDrawable(bdeath);
+        bdeath.start();
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                JSONObject jsonObject = new JSONObject();
+                try {
+                    jsonObject.put("Id", Integer.parseInt(preferenceUtil.getRoleId()));
+                    jsonObject.put("HP", a_hp);
+                    jsonObject.put("MP", a_mp);
+                    jsonObject.put("Rage", a_rage);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                setBattleResult(jsonObject, roleId, true);
+            }
+        }, 600);
+    }
+
     private void initView() {
 
         tvTopName.setText(preferenceUtil.getRoleName());
@@ -2071,20 +2101,22 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
         int consumeMP = data.getConsumeMP();
 
         //对方特技结束后还原闪避
-        if (BstuntRound < 0 && bstuntFlag == 13) {
+        if (BstuntRound == 0 && bstuntFlag == 13) {
             try {
                 b_avd = Arith.div(b_avd, 1 + BstuntValue, 2);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
+            bstuntFlag = -1;
         }
         //对方特技结束后还原暴击
-        if (BstuntRound < 0 && bstuntFlag == 14) {
+        if (BstuntRound == 0 && bstuntFlag == 14) {
             try {
                 b_crt = Arith.div(b_crt, 1 + BstuntValue, 2);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
+            bstuntFlag = -1;
         }
         //如果内力值够,怒气够
         if (a_mp >= consumeMP) {
@@ -2813,12 +2845,12 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
                                         // Modifier order: the player's flag 6 stunt multiplies
                                         // first, then the opponent's flag 8 stunt scales by 1 -
                                         // BstuntValue. Example: 200 × 1.5 = 300, and with 0.2 the
-                                        // result is 240. The second check tests BstuntValue and
-                                        // bstuntFlag only, not BstuntRound.
+                                        // result is 240. Each check applies only while that
+                                        // side's stunt rounds are above zero.
                                         if (AstuntRound > 0 && stuntFlag == 6) {
                                             realDamage1 = realDamage1 * AstuntValue;
                                         }
-                                        if (BstuntValue > 0 && bstuntFlag == 8) {
+                                        if (BstuntRound > 0 && bstuntFlag == 8) {
                                             realDamage1 = realDamage1 * (1 - BstuntValue);
                                         }
 
@@ -2857,7 +2889,7 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
                                     if (AstuntRound > 0 && stuntFlag == 6) {
                                         realDamage2 = realDamage2 * AstuntValue;
                                     }
-                                    if (BstuntValue > 0 && bstuntFlag == 8) {
+                                    if (BstuntRound > 0 && bstuntFlag == 8) {
                                         realDamage2 = realDamage2 * (1 - BstuntValue);
                                     }
                                     DecimalFormat df = new DecimalFormat("##");
@@ -2887,7 +2919,7 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
                             if (AstuntRound > 0 && stuntFlag == 6) {
                                 realDamage3 = realDamage3 * AstuntValue;
                             }
-                            if (BstuntValue > 0 && bstuntFlag == 8) {
+                            if (BstuntRound > 0 && bstuntFlag == 8) {
                                 realDamage3 = realDamage3 * (1 - BstuntValue);
                             }
                             DecimalFormat df = new DecimalFormat("##");
@@ -2950,7 +2982,7 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
                             if (AstuntRound > 0 && stuntFlag == 6) {
                                 realDamage4 = realDamage4 * AstuntValue;
                             }
-                            if (BstuntValue > 0 && bstuntFlag == 8) {
+                            if (BstuntRound > 0 && bstuntFlag == 8) {
                                 realDamage4 = realDamage4 * (1 - BstuntValue);
                             }
                             DecimalFormat df = new DecimalFormat("##");
@@ -3127,7 +3159,7 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
             int consumeMP = Bskill.get(i).getConsumeMP();
             ergodic = mineCD;
             //如果CD没转好或者,当前怒气或者内力不足就不能释放
-            while (ergodic >= mineCD && isCanUse(cdyu, consumeMP, consumeRage)) {
+            while (ergodic < mineCD + Bskill.size() && isCanUse(cdyu, consumeMP, consumeRage)) {
                 i = ergodic % Bskill.size();
                 cdyu = Bskill.get(i).getCD() - mineCD + Bskill.get(i).getCurrentCD();
                 consumeRage = Bskill.get(i).getConsumeRage();
@@ -3159,9 +3191,9 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
         int bconsumeMP = data.getConsumeMP();
 
         // Takes a's stunt 13 bonus back off a_avd by dividing by (1+AstuntValue), the inverse of a
-        // multiply by that factor. It runs only while AstuntRound is below zero and stuntFlag is
-        // 13. Example: 0.30 / 1.5 = 0.20.
-        if (AstuntRound< 0) {
+        // multiply by that factor. It runs once, when AstuntRound has reached zero with stuntFlag
+        // 13, and then clears stuntFlag. Example: 0.30 / 1.5 = 0.20.
+        if (AstuntRound == 0) {
             if (stuntFlag == 13){
                 try {
 
@@ -3169,10 +3201,11 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
                 }
+                stuntFlag = -1;
             }
         }
         // Same reversal for a's stunt 14 bonus on a_crt. Example: 0.24 / 1.2 = 0.20.
-        if (AstuntRound< 0) {
+        if (AstuntRound == 0) {
             if (stuntFlag == 14){
                 try {
 
@@ -3180,6 +3213,7 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
                 }
+                stuntFlag = -1;
             }
         }
 
@@ -3589,7 +3623,7 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
                         tvMineNei.setText("0");
                         tvMineNeiSum.setText("/" + a_mmp);
 
-                        bloodAnim("-" + b_mp+"", getResources().getColor(R.color.bone), llAMul);
+                        bloodAnim("-" + a_mp+"", getResources().getColor(R.color.bone), llAMul);
 
                         // Set before the death animation starts, so anything checking stopAll sees
                         // the end of the fight before the 600 ms result post.
@@ -3622,6 +3656,7 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
                         }, adeathtime);
                     }else {
                         //非一击必死
+                        int aLostMp = a_mp;
                         a_hp -= a_mp;
                         a_mp = 0;
                         //改变ui
@@ -3634,14 +3669,14 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
                         tvMineBlood.setText(a_hp+"");
                         tvMineBloodSum.setText("/" + a_mhp);
                         //扣血
-                        bloodAnim("-"+a_mp, getResources().getColor(R.color.red), llAMul);
+                        bloodAnim("-"+aLostMp, getResources().getColor(R.color.red), llAMul);
 
                         RelativeLayout.LayoutParams paramsabmp = (RelativeLayout.LayoutParams) ivCurrentNei.getLayoutParams();
                         paramsabmp.width = 0;
                         ivCurrentNei.setLayoutParams(paramsabmp);
                         tvMineNei.setText("0");
                         tvMineNeiSum.setText("/" + a_mmp);
-                        bloodAnim("-" + b_mp + "", getResources().getColor(R.color.bone), llAMul);
+                        bloodAnim("-" + aLostMp + "", getResources().getColor(R.color.bone), llAMul);
                     }
                 }else if (bstuntFlag ==8){
                     try {
@@ -3897,8 +3932,8 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
                 } else if (BdamageType == 1) {
                     // Type 1 uses the same damage formula and outcome codes, but passes 1 as the
                     // third btoLeft argument.
-                    if (DamageUtil.calcuteHit(a_hit)) {
-                        if (!DamageUtil.calcuteAvd(b_avd) || !b_isDuck) {
+                    if (DamageUtil.calcuteHit(b_hit)) {
+                        if (!DamageUtil.calcuteAvd(a_avd) || !isaDuck) {
                             //要判断对方属性是否为b的克制属性排除在外
                             int bdamageValue = data.getDamageValue();
                             double bdispersion = data.getDispersion();
@@ -4203,7 +4238,7 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
                             // can read it. For example, 120 * 0.25 gives "30", and 45 * 0.5 = 22.5
                             // gives "22".
                             int stuntDamage = Integer.parseInt(df.format(calDamage * AstuntValue));
-                            b_hp = b_hp - stuntDamage;
+                            b_hp = Math.max(b_hp - stuntDamage, 0);
                             // This takes the declared layout width instead of measuring, unlike
                             // the player bars. ivBBloodSum therefore needs a fixed pixel width for
                             // the ratio to mean anything.
@@ -4215,6 +4250,9 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
                             tvBBlood.setText(b_hp + "");
                             tvBBloodSum.setText("/" + b_mhp);
                             bloodAnim("-" + stuntDamage, getResources().getColor(R.color.red), llBMul);
+                            if (b_hp == 0) {
+                                bReflectDeath();
+                            }
                         }
 
                         // Flags 10, 11 and 12 heal the player by the scaled share, and only for
@@ -4601,7 +4639,7 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
                                 if (AstuntRound > 0 && stuntFlag == 9) {
                                     DecimalFormat df = new DecimalFormat("##");
                                     int stuntDamage = Integer.parseInt(df.format(calDamage * AstuntValue));
-                                    b_hp = b_hp - stuntDamage;
+                                    b_hp = Math.max(b_hp - stuntDamage, 0);
                                     double bWidth = ivBBloodSum.getLayoutParams().width;
                                     double bw = bWidth / b_mhp;
                                     RelativeLayout.LayoutParams bparams = (RelativeLayout.LayoutParams) ivCurrentBBlood.getLayoutParams();
@@ -4610,6 +4648,9 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
                                     tvBBlood.setText(b_hp + "");
                                     tvBBloodSum.setText("/" + b_mhp);
                                     bloodAnim("-" + stuntDamage, getResources().getColor(R.color.red), llBMul);
+                                    if (b_hp == 0) {
+                                        bReflectDeath();
+                                    }
                                 }
 
                                 if (AstuntRound > 0 && stuntFlag == 10 && skillType == 2) {
@@ -5190,9 +5231,10 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
 
             } else {
 
+                if (a_status.get(i).getPointRounds() == mineCD) {
                 if (a_status.get(i).getChangeAttr_Object() == 9) {
-                    // While a status is active, each call multiplies the attribute by (1 -
-                    // percentage) again.
+                    // The attribute is multiplied by (1 - percentage) once, in the round the
+                    // status was stamped.
                     a_avd = a_avd - a_avd * a_status.get(i).getChangeAttr_Percentage();
                 } else if (a_status.get(i).getChangeAttr_Object() == 8) {
                     a_hit = a_hit - a_hit * a_status.get(i).getChangeAttr_Percentage();
@@ -5206,6 +5248,7 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
                     a_yangDefense = a_yangDefense - a_yangDefense * a_status.get(i).getDefenseAttributeDEF();
                 } else if (a_status.get(i).getDefenseAttributeId() == 7) {
                     a_duDefense = a_duDefense - a_duDefense * a_status.get(i).getDefenseAttributeDEF();
+                }
                 }
                 if (!TextUtils.isEmpty(a_status.get(i).getAddHP_Percentage() + "")) {
                     // The hp share is rounded to a whole number by the "##" pattern, then added to
@@ -5234,12 +5277,14 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ivCurrentBlood.getLayoutParams();
                 params.width = (int) (a_hp * bm);
                 ivCurrentBlood.setLayoutParams(params);
+                tvMineBlood.setText(a_hp + "");
                 bloodAnim("-" + statebloodsum, getResources().getColor(R.color.red), llAMul);
             } else {
                 a_hp = 0;
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ivCurrentBlood.getLayoutParams();
                 params.width = 0;
                 ivCurrentBlood.setLayoutParams(params);
+                tvMineBlood.setText("0");
                 bloodAnim("-" + statebloodsum, getResources().getColor(R.color.red), llAMul);
                 // stopAll marks the battle as over. The result is sent only after the one-shot
                 // death animation has had 600 ms to play.
@@ -5323,6 +5368,7 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
 
             } else {
 
+                if (b_status.get(i).getPointRounds() == mineCD) {
                 if (b_status.get(i).getChangeAttr_Object() == 9) {
                     b_avd = b_avd - b_avd * b_status.get(i).getChangeAttr_Percentage();
                 } else if (b_status.get(i).getChangeAttr_Object() == 8) {
@@ -5337,6 +5383,7 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
                     b_yangDefense = b_yangDefense - b_yangDefense * b_status.get(i).getDefenseAttributeDEF();
                 } else if (b_status.get(i).getDefenseAttributeId() == 7) {
                     b_duDefense = b_duDefense - b_duDefense * b_status.get(i).getDefenseAttributeDEF();
+                }
                 }
                 if (!TextUtils.isEmpty(b_status.get(i).getAddHP_Percentage() + "")) {
                     double v = b_hp * b_status.get(i).getAddHP_Percentage();
@@ -5359,12 +5406,14 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ivCurrentBBlood.getLayoutParams();
                 params.width = (int) (b_hp * bm);
                 ivCurrentBBlood.setLayoutParams(params);
+                tvBBlood.setText(b_hp + "");
                 bloodAnim("-" + bstatebloodsum, getResources().getColor(R.color.red), llBMul);
             } else {
                 b_hp = 0;
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ivCurrentBBlood.getLayoutParams();
                 params.width = 0;
                 ivCurrentBBlood.setLayoutParams(params);
+                tvBBlood.setText("0");
                 bloodAnim("-" + bstatebloodsum, getResources().getColor(R.color.red), llBMul);
                 stopAll = true;
 
@@ -5481,7 +5530,7 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
             // Between API 12 and 18 only this older visibility call is used. Below 12 nothing is
             // hidden.
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();

@@ -147,15 +147,14 @@ public class BattleStart2Test {
         openFight();
         ViewGroup bStates = fight.findViewById(R.id.llBState);
 
-        // B's HP number is written by hits; what the status takes at a round's end shows in the next round's number
         useSkill(1); // 长拳 60 and the status; at the round's end it takes 20% of 540
-        assertEquals("540", fightText(R.id.tvBBlood));
+        assertEquals("432", fightText(R.id.tvBBlood)); // 540 - 108
         assertEquals(1, bStates.getChildCount());
         useSkill(0); // 普通攻击 30; at the end 20% of 402 (80.4, shown rounded: 80)
-        assertEquals("402", fightText(R.id.tvBBlood)); // 540 - 108 - 30
+        assertEquals("322", fightText(R.id.tvBBlood)); // 432 - 30 - 80
         assertEquals(1, bStates.getChildCount());
         useSkill(0); // 30; two rounds are over: the status goes without hurting
-        assertEquals("292", fightText(R.id.tvBBlood)); // 402 - 80 - 30
+        assertEquals("292", fightText(R.id.tvBBlood)); // 322 - 30
         assertEquals(0, bStates.getChildCount());
         useSkill(0);
         assertEquals("262", fightText(R.id.tvBBlood));
