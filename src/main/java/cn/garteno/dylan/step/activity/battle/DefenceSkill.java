@@ -148,6 +148,7 @@ public class DefenceSkill extends AppCompatActivity implements View.OnDragListen
     private int selectedpage = 0;//0拳脚  1兵器   2轻功    3内功     4绝学
     private PopupWindow window;
     private int setround;
+    private Disposable skillDisposable;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -179,7 +180,7 @@ public class DefenceSkill extends AppCompatActivity implements View.OnDragListen
                 .subscribe(new Observer<SkillEqupmentModel>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        skillDisposable = d;
                     }
 
                     @Override
@@ -600,6 +601,11 @@ public class DefenceSkill extends AppCompatActivity implements View.OnDragListen
     @OnClick({R.id.ivSkillOne, R.id.ivSkillTwo, R.id.ivSkillThree, R.id.ivSkillFore, R.id.ivSkillFive, R.id.ivsetJX, R.id.ivsetNG, R.id.ivsetQG,
             R.id.tvQj, R.id.tvBq, R.id.tvQg, R.id.tvNg, R.id.tvJx, R.id.ivTipOne, R.id.ivTipTwo, R.id.ivTipThree, R.id.tvSkillSave, R.id.tvRetrun, R.id.Round})
     public void onViewClicked(View view) {
+        // Slots, tabs and save act on the loaded skill data, so they do nothing until it is in.
+        if (adjustAdapter == null && view.getId() != R.id.ivTipOne && view.getId() != R.id.ivTipTwo
+                && view.getId() != R.id.ivTipThree && view.getId() != R.id.tvRetrun && view.getId() != R.id.Round) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.ivTipOne:
                 new AlertDialogTip(this).builder()
@@ -823,13 +829,21 @@ public class DefenceSkill extends AppCompatActivity implements View.OnDragListen
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (skillDisposable != null) {
+            skillDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 隐藏底部虚拟按键
      */
     protected void hideBottomUIMenu() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             View decorView = getWindow().getDecorView();
             // From API 19, immersive sticky hides the navigation and status bars. They reappear
