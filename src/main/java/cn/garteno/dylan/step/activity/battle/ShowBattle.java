@@ -66,6 +66,7 @@ public class ShowBattle extends Activity {
     @BindView(R.id.tvRetrun)
     TextView tvRetrun;
     private SweetAlertDialog dialog;
+    private Disposable matchDisposable;
     private SharePreferenceUtil preferenceUtil = SharePreferenceUtil.getInstance(this);
     /**
      * Default drawable pair. It stays in use when the opponent's school name is empty, the match
@@ -86,6 +87,14 @@ public class ShowBattle extends Activity {
         // views at once.
         ButterKnife.bind(this);
         getMatch();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (matchDisposable != null) {
+            matchDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 
@@ -117,7 +126,7 @@ public class ShowBattle extends Activity {
                 .subscribe(new Observer<MatchModel>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        matchDisposable = d;
                     }
 
                     @Override
@@ -366,7 +375,7 @@ public class ShowBattle extends Activity {
         // Nothing is done on API 11 and below.
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
 
         } else if (Build.VERSION.SDK_INT >= 19) {
 
