@@ -58,10 +58,12 @@ public class BattalRankAdapter extends RecyclerView.Adapter<BattalRankAdapter.Vi
             GlideUtils.loadImageView(context,NetConfig.IMGHOST+preferenceUtil.getRoleIcon(),holder.ivRoleImg);
         }
 
-        // An empty name leaves the field untouched, so a recycled row keeps the name of the row it
+        // An empty name clears the field, so a recycled row does not keep the name of the row it
         // showed before.
         if (!TextUtils.isEmpty(data.getName())) {
             holder.tvRecordName.setText(data.getName());
+        } else {
+            holder.tvRecordName.setText("");
         }
         holder.tvBattalScore.setText("失败次数:" + data.getLoseTimes());
         holder.tvBattalAttak.setText("胜利次数:" + data.getWinTimes());
