@@ -55,13 +55,17 @@ public class BattalRecordAdapter extends RecyclerView.Adapter<BattalRecordAdapte
         }else {
             GlideUtils.loadImageView(context,NetConfig.IMGHOST+preferenceUtil.getRoleIcon(),holder.ivRoleImg);
         }
-        // Name and group are written only when non-empty, so on a recycled row an empty value
-        // leaves the previous row's text in place.
+        // Name and group are written when non-empty and cleared otherwise, so a recycled row
+        // never keeps the previous row's text.
         if (!TextUtils.isEmpty(data.getGameRoleName())) {
             holder.tvRecordName.setText(data.getGameRoleName());
+        }else {
+            holder.tvRecordName.setText("");
         }
         if (!TextUtils.isEmpty(data.getGradeName())) {
             holder.tvBattalTeam.setText("论剑分组:"+data.getGradeName());
+        }else {
+            holder.tvBattalTeam.setText("");
         }
         holder.tvBattalScore.setText("装备评分:"+data.getEquipCE());
         holder.tvBattalAttak.setText("武功战力:"+data.getEquipedSkillCE());
