@@ -40,6 +40,7 @@ import com.bumptech.glide.Glide;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -157,6 +158,7 @@ public class Equipment extends AppCompatActivity {
     int h = View.MeasureSpec.makeMeasureSpec(0,
             View.MeasureSpec.UNSPECIFIED);
     private String roleId;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Opens the equipment screen for the role id passed in the "roleId" extra. A missing or
@@ -267,7 +269,7 @@ public class Equipment extends AppCompatActivity {
                 .subscribe(new Observer<StatusModel>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -472,7 +474,7 @@ public class Equipment extends AppCompatActivity {
                 .subscribe(new Observer<EquipmentModel>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -548,7 +550,7 @@ public class Equipment extends AppCompatActivity {
                 .subscribe(new Observer<PutOnModel>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -701,7 +703,7 @@ public class Equipment extends AppCompatActivity {
                 .subscribe(new Observer<PutOnModel>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -840,6 +842,12 @@ public class Equipment extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
+
     /**
      * Hides the navigation bar and status bar. API 12 to 18 only have the older visibility call.
      * From API 19, IMMERSIVE_STICKY lets a swipe show the bars for a moment and then hides them
@@ -849,7 +857,7 @@ public class Equipment extends AppCompatActivity {
         //隐藏虚拟按键，并且全屏
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
