@@ -118,6 +118,7 @@ public class RoleCreate extends Activity {
      * 24-31.
      */
     private int direction = 0;//0,1,2,3 前左后右   朝向 ，默认初始面向前
+    private Disposable createDisposable;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -156,7 +157,7 @@ public class RoleCreate extends Activity {
         arrayList.add(initTotalAttr / 4);
         arrayList.add(initTotalAttr / 4);
         arrayList.add(initTotalAttr / 4);
-        // This matches the label a roll sets when every value is below 10. The text after the
+        // This matches the label a roll sets when every value is at most 10. The text after the
         // colon is sent as the face.
         tvSelectFace.setText("外貌:均衡");
         ivRoleframe.setBackgroundDrawable(animationDrawable1);//设置动画播放容器 也就是ImageView 的背景
@@ -285,6 +286,7 @@ public class RoleCreate extends Activity {
                 if (sex == 0) {
                     SelectSex.setText("性别：女");
                     sex = 1;//切换为女
+                    direction = 0;//朝向为前
                     nvanimationDrawable1 = DrawableUtil.calDrawable(bmpRight1, 8, 4, 0, 7, false);//分解动画图片
                     nvanimationDrawable1.setOneShot(false);//顺序
                     ivRoleframe.setBackgroundDrawable(nvanimationDrawable1);//设置动画播放容器 也就是ImageView 的背景
@@ -292,6 +294,7 @@ public class RoleCreate extends Activity {
                 } else {
                     SelectSex.setText("性别：男");
                     sex = 0;
+                    direction = 0;//朝向为前
                     animationDrawable1 = DrawableUtil.calDrawable(bmpRight, 8, 4, 0, 7, false);//分解动画图片
                     animationDrawable1.setOneShot(false);//顺序
                     ivRoleframe.setBackgroundDrawable(animationDrawable1);//设置动画播放容器 也就是ImageView 的背景
@@ -321,9 +324,8 @@ public class RoleCreate extends Activity {
                 if (arrayList.get(3) > 10) {
                     tvSelectFace.setText("外貌:聪明");
                 }
-                // The balanced label needs all four values below 10. If none exceeds 10 but one
-                // equals exactly 10, no branch runs and the previous label stays.
-                if (arrayList.get(0) < 10 && arrayList.get(1) < 10 && arrayList.get(2) < 10 && arrayList.get(3) < 10) {
+                // The balanced label needs all four values at most 10, so every roll sets a label.
+                if (arrayList.get(0) <= 10 && arrayList.get(1) <= 10 && arrayList.get(2) <= 10 && arrayList.get(3) <= 10) {
                     tvSelectFace.setText("外貌:均衡");
                 }
                 break;
@@ -365,7 +367,7 @@ public class RoleCreate extends Activity {
                 .subscribe(new Observer<BaseModel>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        createDisposable = d;
                     }
 
                     @Override
@@ -395,6 +397,14 @@ public class RoleCreate extends Activity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (createDisposable != null && !createDisposable.isDisposed()) {
+            createDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 }
