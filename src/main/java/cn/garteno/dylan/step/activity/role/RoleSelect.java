@@ -56,6 +56,7 @@ import com.bumptech.glide.Glide;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -161,6 +162,7 @@ public class RoleSelect extends AppCompatActivity {
     private String currentVersionName;
     private String announcement;
     private SweetAlertDialog dialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @BindView(R.id.llConvert)
     LinearLayout llConvert;
     /**
@@ -257,7 +259,7 @@ public class RoleSelect extends AppCompatActivity {
                 .subscribe(new Observer<UpdateModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -328,8 +330,9 @@ public class RoleSelect extends AppCompatActivity {
      */
     private void getRoleList() {
         // Each call creates a new progress dialog. The field always points at the latest one, and
-        // every terminal callback cancels it.
-        dialog = new SweetAlertDialog(this);
+        // every terminal callback cancels the dialog of its own request.
+        final SweetAlertDialog dialog = new SweetAlertDialog(this);
+        this.dialog = dialog;
         dialog.setTitleText("请稍候...");
         dialog.show();
         preferenceUtil.getMemberID();
@@ -341,7 +344,7 @@ public class RoleSelect extends AppCompatActivity {
                 .subscribe(new Observer<RoleListModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -357,6 +360,10 @@ public class RoleSelect extends AppCompatActivity {
                             // selection changes.
                             if (roleList.size() == 0) {
                                 T.showAnimToast(RoleSelect.this, "您还没有角色,请创建一个角色吧");
+                                selectedId = 0;
+                                tagOne = 0;
+                                tagTwo = 0;
+                                tagThree = 0;
                             } else if (roleList.size() == 1) {
                                 // Remaining steps and distance always come from the first role,
                                 // whichever slot is selected later, and these are the values
@@ -715,6 +722,7 @@ public class RoleSelect extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposables.clear();
 
         if (isBind) {
             unbindService(conn);
@@ -1085,7 +1093,7 @@ public class RoleSelect extends AppCompatActivity {
 
             View v = this.getWindow().getDecorView();
 
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
         } else if (Build.VERSION.SDK_INT >= 19) {
 
