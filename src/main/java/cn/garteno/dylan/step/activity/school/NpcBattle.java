@@ -286,6 +286,8 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
     private List<BattalModel2.DataBean.DamageValueListBean.SkillBean> Bskill = new ArrayList<>();
     //角色bmp
     private Bitmap bmp;
+    // Walk sheet handed over by Glide; it stays owned by Glide's cache.
+    private Bitmap loadedWalkBmp;
     private SweetAlertDialog dialog;
     private BattleAdapter battleAdapter;
     private Bitmap bmpleft;
@@ -409,6 +411,9 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
+            if (stopAll) {
+                return;
+            }
             // The value drops before the check, and onCreate adds one to the round time, so the
             // first tick shows the full round time. With a round time of 30, the display reads 30,
             // 29 … 0, and the skill fires on the tick that reaches -1.
@@ -738,10 +743,10 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
                     Bskill.add(bSuntOrder, BStunt);
                 }
 
-                if (battalModel.getData().getB_DamageValueList().getSkill().size() > 0) {
-                    Bskill.addAll(battalModel.getData().getB_DamageValueList().getSkill());
-                }
+            }
 
+            if (battalModel.getData().getB_DamageValueList().getSkill().size() > 0) {
+                Bskill.addAll(battalModel.getData().getB_DamageValueList().getSkill());
             }
         }
 
@@ -1543,7 +1548,7 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
 
         } else {
             // Without a remote path, only the fallback bitmap is stored. No looping animation is
-            // set on ivRightPeople and getRoleDamage is not called from this branch.
+            // set on ivRightPeople, and getRoleDamage runs at the end of initView instead.
             bmpRight = BitmapFactory.decodeResource(getResources(), R.drawable.init_m_2);
         }
 
@@ -1555,6 +1560,9 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
         animationDrawable.setOneShot(false);
         ivLeftPeople.setBackgroundDrawable(animationDrawable);
         animationDrawable.start();
+        if (TextUtils.isEmpty(taskBean.getFightGalleryPath()) && battalModel != null) {
+            getRoleDamage(battalModel);
+        }
     }
 
     @OnClick(R.id.tvSurrender)
@@ -1570,6 +1578,8 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
                     @Override
                     public void onClick(View v) {
                         // Surrendering is reported as a lost battle.
+                        stopAll = true;
+                        handlertime.removeCallbacks(runnable);
                         setBattleResult(false);
                     }
                 }).show();
@@ -1614,26 +1624,28 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
     private void ADamage(BattalModel2.DataBean.DamageValueListBean.SkillBean data) {
         int consumeMP = data.getConsumeMP();
 
-        // When the NPC's special 13 has run out (BstuntRound below 0), its dodge boost is reversed
+        // When the NPC's special 13 has run out (BstuntRound back at 0), its dodge boost is reversed
         // by dividing by (1 + BstuntValue). That division undoes the a_avd += a_avd * AstuntValue
         // form used for the player's flag 13. Example: 0.30 boosted by 0.5 is 0.45, and 0.45 / 1.5
         // gives 0.30 back. This runs before the MP and rage checks, so it also happens when the
-        // skill is then refused.
-        if (BstuntRound < 0 && bstuntFlag == 13) {
+        // skill is then refused. The counter is then set to -1 so the reversal runs once.
+        if (BstuntRound == 0 && bstuntFlag == 13) {
             try {
                 b_avd = Arith.div(b_avd, (1 + BstuntValue), 2);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
+            BstuntRound = -1;
         }
 
         // Same reversal for the NPC's critical rate under special 14.
-        if (BstuntRound < 0 && bstuntFlag == 14) {
+        if (BstuntRound == 0 && bstuntFlag == 14) {
             try {
                 b_crt = Arith.div(b_crt, (1 + BstuntValue), 2);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
+            BstuntRound = -1;
         }
 
 
@@ -2376,7 +2388,7 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
                                     if (AstuntRound > 0 && stuntFlag == 6) {
                                         realDamage = realDamage * AstuntValue;
                                     }
-                                    if (BstuntValue > 0 && bstuntFlag == 8) {
+                                    if (BstuntRound > 0 && bstuntFlag == 8) {
                                         realDamage = realDamage * (1 - BstuntValue);
                                     }
 
@@ -2410,7 +2422,7 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
                                 if (AstuntRound > 0 && stuntFlag == 6) {
                                     realDamage = realDamage * AstuntValue;
                                 }
-                                if (BstuntValue > 0 && bstuntFlag == 8) {
+                                if (BstuntRound > 0 && bstuntFlag == 8) {
                                     realDamage = realDamage * (1 - BstuntValue);
                                 }
 
@@ -2444,7 +2456,7 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
                         if (AstuntRound > 0 && stuntFlag == 6) {
                             realDamage = realDamage * AstuntValue;
                         }
-                        if (BstuntValue > 0 && bstuntFlag == 8) {
+                        if (BstuntRound > 0 && bstuntFlag == 8) {
                             realDamage = realDamage * (1 - BstuntValue);
                         }
 
@@ -2509,7 +2521,7 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
                         if (AstuntRound > 0 && stuntFlag == 6) {
                             realDamage = realDamage * AstuntValue;
                         }
-                        if (BstuntValue > 0 && bstuntFlag == 8) {
+                        if (BstuntRound > 0 && bstuntFlag == 8) {
                             realDamage = realDamage * (1 - BstuntValue);
                         }
 
@@ -2652,6 +2664,9 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
      * skills 20 and 19. The callers in this class set at most one of them.
      */
     private void bSkillSelect(boolean isaDuck, boolean isaDefence) {
+        if (stopAll) {
+            return;
+        }
         int ergodic = mineCD;
         // With an empty Bskill the NPC takes no action and bDamage is not called.
         if (Bskill.size() > 0) {
@@ -2700,7 +2715,7 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
     private void bDamage(final BattalModel2.DataBean.DamageValueListBean.SkillBean data, boolean isaDuck, boolean isaDefence) {
         final int bconsumeMP = data.getConsumeMP(); //消耗蓝
         //还原 a 的闪避
-        if (AstuntRound < 0 && stuntFlag == 13) {
+        if (AstuntRound == 0 && stuntFlag == 13) {
             // Undoes a's 提升闪避 boost by dividing out the same 1 + AstuntValue factor it multiplied
             // in. For example, 0.30 raised by 0.5 became 0.45, and 0.45 / 1.5 gives 0.30 again.
             try {
@@ -2708,16 +2723,18 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
+            AstuntRound = -1;
         }
 
         //还原 a 的暴击
-        if (AstuntRound < 0 && stuntFlag == 14) {
+        if (AstuntRound == 0 && stuntFlag == 14) {
             // Same undo, for a's 提升暴击 crit boost.
             try {
                 a_crt = Arith.div(a_crt, 1 + AstuntValue, 2);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
+            AstuntRound = -1;
         }
 
         // Skill 19 is defend and 20 is dodge. They deal no damage; they only set b_isDefence or
@@ -3160,7 +3177,7 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
                         ivCurrentNei.setLayoutParams(paramsbmp);
                         tvMineNei.setText("0");
                         tvMineNeiSum.setText("/" + a_mmp);
-                        bloodAnim("-" + b_mp, getResources().getColor(R.color.bone), llAMul);
+                        bloodAnim("-" + a_mp, getResources().getColor(R.color.bone), llAMul);
                         stopAll = true;
                         final AnimationDrawable adeath = DrawableUtil.calDrawable(bmpleft, 9, 6, 48, 53, true);
                         final int adeathtime = 600;
@@ -3176,6 +3193,7 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
                         }, adeathtime);
                     } else {
                         // For example, a_hp 300 with a_mp 120 leaves a_hp 180 and a_mp 0.
+                        int lostMp = a_mp;
                         a_hp = a_hp - a_mp;
                         a_mp = 0;
                         // a's bar width comes from ivBloodSum's measured width, not from its
@@ -3188,7 +3206,7 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
                         ivCurrentBlood.setLayoutParams(params);
                         tvMineBlood.setText(a_hp + "");
                         tvMineBloodSum.setText("/" + a_mhp);
-                        bloodAnim("-" + a_mp, getResources().getColor(R.color.red), llAMul);
+                        bloodAnim("-" + lostMp, getResources().getColor(R.color.red), llAMul);
 
 
                         RelativeLayout.LayoutParams paramsbmp = (RelativeLayout.LayoutParams) ivCurrentNei.getLayoutParams();
@@ -3196,7 +3214,7 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
                         ivCurrentNei.setLayoutParams(paramsbmp);
                         tvMineNei.setText("0");
                         tvMineNeiSum.setText("/" + a_mmp);
-                        bloodAnim("-" + b_mp, getResources().getColor(R.color.bone), llAMul);
+                        bloodAnim("-" + lostMp, getResources().getColor(R.color.bone), llAMul);
                     }
 
 
@@ -3449,9 +3467,9 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
                     }
                 } else if (BdamageType == 1) { //2法术攻击
                     // 命中判定
-                    if (DamageUtil.calcuteHit(a_hit)) {
+                    if (DamageUtil.calcuteHit(b_hit)) {
                         // 命中了计算伤害
-                        if (DamageUtil.calcuteAvd(b_avd) && b_isDuck) {
+                        if (DamageUtil.calcuteAvd(a_avd) && isaDuck) {
                             // 对方闪避,我方放技能的动画
                             btoLeft(1, 0, 1, data.isNeedMove(), data.getObject(), data.getSkillId(), data.getSkillGalleryPath(), data.getGalleryInfo().getRow(), data.getGalleryInfo().getColumn(), data.getGalleryInfo().getDirection(), data.getSkillAttrTypeId(), data.getGetStatusprobability(), data.getStatus());
                         } else {
@@ -3527,8 +3545,8 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
                     }
 
 
-                    // Unlike the branches above, this branch and the mp branch do not restart the
-                    // round countdown after the animation.
+                    // Like the branches above, this branch and the mp branch restart the round
+                    // countdown after the animation.
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -3538,6 +3556,10 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
                             ivRightPeople.setBackgroundDrawable(animationDrawable);
                             animationDrawable.start();
                             rlFrame.setVisibility(View.GONE);
+                            timeDifference = Integer.parseInt(preferenceUtil.getRoundTime()) + 1;
+                            tvPkTime.setText(timeDifference + "");
+                            handlertime.postDelayed(runnable, 1000);
+                            tvPkTime.setVisibility(View.VISIBLE);
                         }
                     }, AFduration);
 
@@ -3590,6 +3612,10 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
                             ivRightPeople.setBackgroundDrawable(animationDrawable);
                             animationDrawable.start();
                             rlFrame.setVisibility(View.GONE);
+                            timeDifference = Integer.parseInt(preferenceUtil.getRoundTime()) + 1;
+                            tvPkTime.setText(timeDifference + "");
+                            handlertime.postDelayed(runnable, 1000);
+                            tvPkTime.setVisibility(View.VISIBLE);
                         }
                     }, AFduration);
                 }
@@ -3981,6 +4007,7 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 bmp = resource;
+                                loadedWalkBmp = resource;
                                 AnimationDrawable animationDrawable1 = DrawableUtil.calDrawable(bmp, 8, 4, 8, 15, false);
                                 animationDrawable1.setOneShot(true);
                                 ivRightPeople.setBackgroundDrawable(animationDrawable1);
@@ -4431,21 +4458,22 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
                 a_status.remove(i);
                 i--;
             } else {
-                if (a_status.get(i).getChangeAttr_Object() == 9) {//状态生效
-                    // The stat is multiplied by (1 - p) on every round the status stays active,
-                    // not only the first.
-                    a_avd = a_avd - a_avd * a_status.get(i).getChangeAttr_Percentage();
-                } else if (a_status.get(i).getChangeAttr_Object() == 8) {
-                    a_hit = a_hit - a_hit * a_status.get(i).getChangeAttr_Percentage();
-                } else if (a_status.get(i).getChangeAttr_Object() == 7) {
-                    a_crt = a_crt - a_crt * a_status.get(i).getChangeAttr_Percentage();
-                }
-                if (a_status.get(i).getDefenseAttributeId() == 2) {
-                    a_yinDefense = a_yinDefense - a_yinDefense * a_status.get(i).getDefenseAttributeDEF();
-                } else if (a_status.get(i).getDefenseAttributeId() == 6) {
-                    a_yangDefense = a_yangDefense - a_yangDefense * a_status.get(i).getDefenseAttributeDEF();
-                } else if (a_status.get(i).getDefenseAttributeId() == 7) {
-                    a_duDefense = a_duDefense - a_duDefense * a_status.get(i).getDefenseAttributeDEF();
+                // The stat is multiplied by (1 - p) once, in the round the status was applied.
+                if (a_status.get(i).getPointRounds() == mineCD) {
+                    if (a_status.get(i).getChangeAttr_Object() == 9) {//状态生效
+                        a_avd = a_avd - a_avd * a_status.get(i).getChangeAttr_Percentage();
+                    } else if (a_status.get(i).getChangeAttr_Object() == 8) {
+                        a_hit = a_hit - a_hit * a_status.get(i).getChangeAttr_Percentage();
+                    } else if (a_status.get(i).getChangeAttr_Object() == 7) {
+                        a_crt = a_crt - a_crt * a_status.get(i).getChangeAttr_Percentage();
+                    }
+                    if (a_status.get(i).getDefenseAttributeId() == 2) {
+                        a_yinDefense = a_yinDefense - a_yinDefense * a_status.get(i).getDefenseAttributeDEF();
+                    } else if (a_status.get(i).getDefenseAttributeId() == 6) {
+                        a_yangDefense = a_yangDefense - a_yangDefense * a_status.get(i).getDefenseAttributeDEF();
+                    } else if (a_status.get(i).getDefenseAttributeId() == 7) {
+                        a_duDefense = a_duDefense - a_duDefense * a_status.get(i).getDefenseAttributeDEF();
+                    }
                 }
                 if (!TextUtils.isEmpty(a_status.get(i).getAddHP_Percentage() + "")) {
                     // Amount from this status is current HP times the percentage. For example, 200
@@ -4473,12 +4501,14 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ivCurrentBlood.getLayoutParams();
                 params.width = (int) (a_hp * bm);
                 ivCurrentBlood.setLayoutParams(params);
+                tvMineBlood.setText("" + a_hp);
                 bloodAnim("-" + statebloodsum, getResources().getColor(R.color.red), llAMul);
             } else {//a死亡
                 a_hp = 0;
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ivCurrentBlood.getLayoutParams();
                 params.width = 0;
                 ivCurrentBlood.setLayoutParams(params);
+                tvMineBlood.setText("0");
                 bloodAnim("-" + statebloodsum, getResources().getColor(R.color.red), llAMul);
                 // Marks the battle as over before the death animation starts.
                 stopAll = true;
@@ -4546,19 +4576,21 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
                 b_status.remove(i);
                 i--;
             } else {
-                if (b_status.get(i).getChangeAttr_Object() == 9) {//状态生效
-                    b_avd = b_avd - b_avd * b_status.get(i).getChangeAttr_Percentage();
-                } else if (b_status.get(i).getChangeAttr_Object() == 8) {
-                    b_hit = b_hit - b_hit * b_status.get(i).getChangeAttr_Percentage();
-                } else if (b_status.get(i).getChangeAttr_Object() == 7) {
-                    b_crt = b_crt - b_crt * b_status.get(i).getChangeAttr_Percentage();
-                }
-                if (b_status.get(i).getDefenseAttributeId() == 2) {
-                    b_yinDefense = b_yinDefense - b_yinDefense * b_status.get(i).getDefenseAttributeDEF();
-                } else if (b_status.get(i).getDefenseAttributeId() == 6) {
-                    b_yangDefense = b_yangDefense - b_yangDefense * b_status.get(i).getDefenseAttributeDEF();
-                } else if (b_status.get(i).getDefenseAttributeId() == 7) {
-                    b_duDefense = b_duDefense - b_duDefense * b_status.get(i).getDefenseAttributeDEF();
+                if (b_status.get(i).getPointRounds() == mineCD) {
+                    if (b_status.get(i).getChangeAttr_Object() == 9) {//状态生效
+                        b_avd = b_avd - b_avd * b_status.get(i).getChangeAttr_Percentage();
+                    } else if (b_status.get(i).getChangeAttr_Object() == 8) {
+                        b_hit = b_hit - b_hit * b_status.get(i).getChangeAttr_Percentage();
+                    } else if (b_status.get(i).getChangeAttr_Object() == 7) {
+                        b_crt = b_crt - b_crt * b_status.get(i).getChangeAttr_Percentage();
+                    }
+                    if (b_status.get(i).getDefenseAttributeId() == 2) {
+                        b_yinDefense = b_yinDefense - b_yinDefense * b_status.get(i).getDefenseAttributeDEF();
+                    } else if (b_status.get(i).getDefenseAttributeId() == 6) {
+                        b_yangDefense = b_yangDefense - b_yangDefense * b_status.get(i).getDefenseAttributeDEF();
+                    } else if (b_status.get(i).getDefenseAttributeId() == 7) {
+                        b_duDefense = b_duDefense - b_duDefense * b_status.get(i).getDefenseAttributeDEF();
+                    }
                 }
                 if (!TextUtils.isEmpty(b_status.get(i).getAddHP_Percentage() + "")) {
                     double v = b_hp * b_status.get(i).getAddHP_Percentage();
@@ -4579,12 +4611,14 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ivCurrentBBlood.getLayoutParams();
                 params.width = (int) (b_hp * bm);
                 ivCurrentBBlood.setLayoutParams(params);
+                tvBBlood.setText("" + b_hp);
                 bloodAnim("-" + bstatebloodsum, getResources().getColor(R.color.red), llBMul);
             } else {//b死亡
                 b_hp = 0;
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ivCurrentBBlood.getLayoutParams();
                 params.width = 0;
                 ivCurrentBBlood.setLayoutParams(params);
+                tvBBlood.setText("0");
                 bloodAnim("-" + bstatebloodsum, getResources().getColor(R.color.red), llBMul);
                 stopAll = true;
 
@@ -4614,7 +4648,7 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
     protected void onDestroy() {
         super.onDestroy();
         // Frees bitmap memory when the screen closes.
-        if (bmp != null && !bmp.isRecycled()) {
+        if (bmp != null && bmp != loadedWalkBmp && !bmp.isRecycled()) {
             bmp.recycle();
             bmp = null;
         }

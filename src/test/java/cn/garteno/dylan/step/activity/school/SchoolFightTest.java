@@ -133,6 +133,24 @@ public class SchoolFightTest {
         assertEquals("10", text(battle.getWindow().getDecorView(), R.id.tvMineNei));
     }
 
+    /** An NPC without fight art still fights; with skills beside its normal attack (and no stunt), it uses them. */
+    @Test
+    public void anNpcWithoutArtFightsWithItsSkills() {
+        role.addProperty("TotalAVD", 0);
+        JsonObject npc = GameState.get().npc(1);
+        npc.addProperty("FightGalleryPath", "");
+        npc.addProperty("HIT", 1.0);
+        npc.addProperty("CRT", 0);
+        npc.add("Skills", new JsonParser().parse("[1, 2]"));
+        for (int id = 1; id <= 2; id++) GameState.get().skill(id).addProperty("Dispersion", 0);
+        NpcBattle battle = start(openShaolin(), R.id.rvSchoolNpc, R.id.tvNpcStart, NpcBattle.class);
+        View screen = battle.getWindow().getDecorView();
+        round(battle, 0); // the NPC's normal attack: 500 - 30
+        round(battle, 0); // its 长拳 once off cooldown: 470 - 60, for 20 of its MP
+        assertEquals("410", text(screen, R.id.tvMineBlood));
+        assertEquals("80", text(screen, R.id.tvBNei));
+    }
+
     @Test
     public void j24FightATaskAndSaveIt() {
         SchoolInfo info = openShaolin();
