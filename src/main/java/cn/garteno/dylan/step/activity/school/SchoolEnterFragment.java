@@ -202,6 +202,9 @@ public class SchoolEnterFragment extends BaseLazyFragment<IEnterView, EnterPrese
                                     // The stored gender must parse as an integer here, or parseInt
                                     // throws inside onNext.
                                     roleMode(schoolName, Integer.parseInt(preferenceUtil.getGender()));
+                                    if (tvAddSchool == null) { // the page is gone; the join is already stored
+                                        return;
+                                    }
                                     tvAddSchool.setVisibility(View.GONE);
                                     onAddSchoolListener.addEquip();
                                 } else {
@@ -242,6 +245,9 @@ public class SchoolEnterFragment extends BaseLazyFragment<IEnterView, EnterPrese
                                     T.showToast(getActivity(), "成功加入");
                                     preferenceUtil.setUserSchool(schoolName);
                                     roleMode(schoolName, Integer.parseInt(preferenceUtil.getGender()));
+                                    if (tvAddSchool == null) { // the page is gone; the join is already stored
+                                        return;
+                                    }
                                     tvAddSchool.setVisibility(View.GONE);
                                     onAddSchoolListener.addEquip();
                                 } else {
@@ -277,6 +283,9 @@ public class SchoolEnterFragment extends BaseLazyFragment<IEnterView, EnterPrese
                                 T.showToast(getActivity(), "成功加入");
                                 preferenceUtil.setUserSchool(schoolName);
                                 roleMode(schoolName, Integer.parseInt(preferenceUtil.getGender()));
+                                if (tvAddSchool == null) { // the page is gone; the join is already stored
+                                    return;
+                                }
                                 tvAddSchool.setVisibility(View.GONE);
                                 onAddSchoolListener.addEquip();
                             } else {
