@@ -290,6 +290,7 @@ public class SchoolInfo extends AppCompatActivity implements  ViewPager.OnPageCh
                      bundlenpc.putString("schoolId",""+schoolId);
                      schoolnPCFragment.setArguments(bundlenpc);
                      list.set(0,schoolnPCFragment);
+                     tvEnter.setText("拜访");
                      SchoolIntroduceFragment schoolIntroduceFragment=new SchoolIntroduceFragment();
                      Bundle bundle2=new Bundle();
                      bundle2.putString("schoolId",""+schoolId);
