@@ -83,10 +83,14 @@ public class SchoolNpcAdapter extends RecyclerView.Adapter<SchoolNpcAdapter.View
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final NpcModel.DataBean data = lists.get(position);
+        if (holder.spriteTarget != null) {
+            Glide.clear(holder.spriteTarget);
+            holder.spriteTarget = null;
+        }
         // Nothing is loaded when the path is empty, so the view keeps whatever background it
         // already had.
         if (!TextUtils.isEmpty(data.getWalkGalleryPath())) {
-            Glide.with(context).load(NetConfig.IMGHOST + data.getWalkGalleryPath()).asBitmap().into(new SimpleTarget<Bitmap>() {
+            holder.spriteTarget = Glide.with(context).load(NetConfig.IMGHOST + data.getWalkGalleryPath()).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     AnimationDrawable animationDrawable = DrawableUtil.calDrawable(resource, 8, 4, 0, 7, false);
@@ -119,7 +123,7 @@ public class SchoolNpcAdapter extends RecyclerView.Adapter<SchoolNpcAdapter.View
             public void onClick(View v) {
                 // A loading dialog is shown before the request. Each outcome below (battle, other
                 // result, error) cancels it.
-                dialog = new SweetAlertDialog(context);
+                final SweetAlertDialog dialog = new SweetAlertDialog(context);
                 dialog.setTitleText("请稍候...");
                 dialog.show();
                 // The stored role id is parsed here. A non-numeric value throws
@@ -181,6 +185,7 @@ public class SchoolNpcAdapter extends RecyclerView.Adapter<SchoolNpcAdapter.View
         TextView tvNpcSee;
         TextView tvNpcStart;
         TextView tvTaskType;
+        SimpleTarget<Bitmap> spriteTarget;
 
         public ViewHolder(View itemView) {
             super(itemView);
