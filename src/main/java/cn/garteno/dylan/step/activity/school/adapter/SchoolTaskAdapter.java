@@ -83,11 +83,17 @@ public class SchoolTaskAdapter extends RecyclerView.Adapter<SchoolTaskAdapter.Vi
         final TaskModel.DataBean.AssignmentsBean data = lists.get(position);
         // The sprite is loaded only when a path is present. The bitmap is cut into frames by
         // DrawableUtil.calDrawable and played as a looping animation.
+        final String walkPath = data.getWalkGalleryPath();
+        holder.ivTaskNpc.setTag(R.id.ivTaskNpc, walkPath);
+        holder.ivTaskNpc.setBackgroundDrawable(null);
         if (!TextUtils.isEmpty(data.getWalkGalleryPath())) {
             Glide.with(context).load(NetConfig.IMGHOST + data.getWalkGalleryPath()).asBitmap().into(new SimpleTarget<Bitmap>() {
 
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                    if (!walkPath.equals(holder.ivTaskNpc.getTag(R.id.ivTaskNpc))) {
+                        return;
+                    }
                     AnimationDrawable animationDrawable = DrawableUtil.calDrawable(resource, 8, 4, 0, 7, false);
                     animationDrawable.setOneShot(false);
                     holder.ivTaskNpc.setBackgroundDrawable(animationDrawable);
@@ -96,10 +102,12 @@ public class SchoolTaskAdapter extends RecyclerView.Adapter<SchoolTaskAdapter.Vi
 
             });
         }
-        // Each text field is set only when its value is non-empty. An empty value leaves whatever
-        // text the view already shows.
+        // Each text field is set only when its value is non-empty. An empty value clears the
+        // text the view shows.
         if (!TextUtils.isEmpty(data.getName())) {
             holder.tvSchoolTaskName.setText(data.getName());
+        } else {
+            holder.tvSchoolTaskName.setText("");
         }
         if (!TextUtils.isEmpty(data.getLevel())) {
             // Four level strings map to colours: 简单 green, 一般 bone, 困难 musul, 高级 red. Any other
@@ -114,13 +122,19 @@ public class SchoolTaskAdapter extends RecyclerView.Adapter<SchoolTaskAdapter.Vi
                 holder.tvTaskType.setTextColor(context.getResources().getColor(R.color.red));
             }
             holder.tvTaskType.setText(data.getLevel());
+        } else {
+            holder.tvTaskType.setText("");
         }
         if (!TextUtils.isEmpty(data.getDescription())) {
             // The description is wrapped in brackets, so "abc" displays as "[abc]".
             holder.tvSchoolNatrue.setText("[" + data.getDescription() + "]");
+        } else {
+            holder.tvSchoolNatrue.setText("");
         }
         if (!TextUtils.isEmpty(data.getCEDescription())) {
             holder.tvTaskEasy.setText(data.getCEDescription());
+        } else {
+            holder.tvTaskEasy.setText("");
         }
         holder.tvBattalStart.setOnClickListener(new View.OnClickListener() {
             @Override
