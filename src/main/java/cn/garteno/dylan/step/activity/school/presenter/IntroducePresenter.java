@@ -11,6 +11,7 @@ import cn.garteno.dylan.step.net.NetWork;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -19,15 +20,16 @@ public class IntroducePresenter extends BasePresenter<IIntroduceView> implements
     private static final String TAG = "StatePresenter";
     private String artist;
     private int start = 0;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
-     * Every loadingData call subscribes this same observer, and onSubscribe does not keep the
-     * Disposable.
+     * Every loadingData call subscribes this same observer, and onSubscribe keeps each
+     * Disposable so it can be released at destroy.
      */
     private Observer<SchoolStudentModel> observer = new Observer<SchoolStudentModel>() {
         @Override
         public void onSubscribe(@NonNull Disposable d) {
-
+            disposables.add(d);
         }
 
         @Override
@@ -63,7 +65,8 @@ public class IntroducePresenter extends BasePresenter<IIntroduceView> implements
 
     @Override
     protected void onDestroy() {
-        // Subscriptions are released through the unsubscribe method inherited from BasePresenter.
+        // Subscriptions are released here and through the unsubscribe method inherited from BasePresenter.
+        disposables.dispose();
         unsubscribe();
     }
 
