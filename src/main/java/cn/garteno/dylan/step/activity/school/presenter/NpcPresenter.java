@@ -7,6 +7,7 @@ import cn.garteno.dylan.step.activity.school.iview.INpcView;
 import cn.garteno.dylan.step.baseui.BasePresenter;
 import cn.garteno.dylan.step.model.NpcModel;
 import cn.garteno.dylan.step.net.NetWork;
+import cn.garteno.dylan.step.utils.toastutil.toast.T;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -36,7 +37,7 @@ public class NpcPresenter extends BasePresenter<INpcView> implements INpcPresent
 
         @Override
         public void onError(@NonNull Throwable e) {
-
+            T.showToast(context, "网络连接超时");
         }
 
         @Override
