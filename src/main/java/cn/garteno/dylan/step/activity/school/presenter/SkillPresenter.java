@@ -11,19 +11,22 @@ import cn.garteno.dylan.step.net.NetWork;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 public class SkillPresenter extends BasePresenter<ISkillView> implements ISkillPresenter {
 
     /**
-     * All requests from this presenter share this one observer, and no Disposable is kept in
+     * All requests from this presenter share this one observer, and each Disposable is kept in
      * onSubscribe.
      */
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     private Observer<SchoolSkillModel> observer = new Observer<SchoolSkillModel>() {
         @Override
         public void onSubscribe(@NonNull Disposable d) {
-
+            disposables.add(d);
         }
 
         @Override
@@ -49,7 +52,7 @@ public class SkillPresenter extends BasePresenter<ISkillView> implements ISkillP
 
     @Override
     protected void onDestroy() {
-
+        disposables.clear();
     }
 
     @Override
