@@ -9,10 +9,13 @@ import cn.garteno.dylan.step.net.NetWork;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 public class TaskPresenter extends BasePresenter<ITaskView> implements ITaskPresenter {
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Unlike the other presenters, this observer does not log results.
@@ -20,7 +23,7 @@ public class TaskPresenter extends BasePresenter<ITaskView> implements ITaskPres
     private Observer<TaskModel> observer = new Observer<TaskModel>() {
         @Override
         public void onSubscribe(@NonNull Disposable d) {
-
+            disposables.add(d);
         }
 
         @Override
@@ -45,7 +48,7 @@ public class TaskPresenter extends BasePresenter<ITaskView> implements ITaskPres
 
     @Override
     protected void onDestroy() {
-
+        disposables.dispose();
     }
 
     /**
