@@ -37,6 +37,7 @@ import cn.garteno.dylan.step.view.ShapeImageView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -105,6 +106,7 @@ public class PeopleBagFragment extends BaseLazyFragment<IBagView, BagPresenter> 
     private int goodId;
     private Animation animation;
     private OnAddBloodListener onAddBloodListener;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @Override
     protected int setLayoutId() {
         return R.layout.bagfragment;
@@ -116,6 +118,7 @@ public class PeopleBagFragment extends BaseLazyFragment<IBagView, BagPresenter> 
         rvBag.setLayoutManager(new GridLayoutManager(getActivity(),5));
         equipAdapter = new BagAdapter(getActivity(), listWeapon,this);
         rvBag.setAdapter(equipAdapter);
+        selectType=0;
         //加载动画
         animation = AnimationUtils.loadAnimation(getActivity(),
                 R.anim.rotate_animation);
@@ -135,6 +138,7 @@ public class PeopleBagFragment extends BaseLazyFragment<IBagView, BagPresenter> 
                 tvNothing.setVisibility(View.GONE);
                 for (int i = 0; i < listWeapon.size(); i++) {
                     if (listWeapon.get(i).isSelect()) {
+                        goodId=listWeapon.get(i).getG_GameRole_Good_Id();
                         if (!TextUtils.isEmpty(listWeapon.get(i).getName())) {
                             tvThingName.setText(listWeapon.get(i).getName());
                         }
@@ -201,6 +205,15 @@ public class PeopleBagFragment extends BaseLazyFragment<IBagView, BagPresenter> 
     @Override
     protected BagPresenter initPresenter() {
         return new BagPresenter();
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        if (dialog != null) {
+            dialog.cancel();
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -585,7 +598,7 @@ public class PeopleBagFragment extends BaseLazyFragment<IBagView, BagPresenter> 
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -859,7 +872,7 @@ public class PeopleBagFragment extends BaseLazyFragment<IBagView, BagPresenter> 
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
