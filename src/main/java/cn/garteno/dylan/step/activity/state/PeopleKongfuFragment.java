@@ -185,7 +185,9 @@ public class PeopleKongfuFragment extends BaseLazyFragment<IKongfuView, KongfuPr
                 GlideUtils.loadImageView(getActivity(), NetConfig.IMGHOST + quanjiao.get(0).getIcon(), ivSkillImg);
                 // Sets the selection flag on the entry whose details the panel now shows, so the
                 // grid's flag and the panel refer to the same item.
-                quanjiao.get(0).setSelect(true);
+                for (int i = 0; i < quanjiao.size(); i++) {
+                    quanjiao.get(i).setSelect(i == 0);
+                }
             } else {
                 llNothing.setVisibility(View.VISIBLE);
                 llMainthing.setVisibility(View.GONE);
