@@ -10,6 +10,7 @@ import cn.garteno.dylan.step.net.NetWork;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -17,6 +18,8 @@ import io.reactivex.schedulers.Schedulers;
  * Fetches bag goods on the io scheduler and calls the view back on the main thread.
  */
 public class BagPresenter extends BasePresenter<IBagView> implements IBagPresenter {
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+
     @Override
     public void loadingData(boolean isRefresh, String MemberId) {
         mView.showLoading();
@@ -25,16 +28,17 @@ public class BagPresenter extends BasePresenter<IBagView> implements IBagPresent
 
     @Override
     protected void onDestroy() {
+        mDisposables.clear();
         unsubscribe();
     }
 
     /**
-     * One observer serves every request. onSubscribe keeps no Disposable.
+     * One observer serves every request. onSubscribe keeps each Disposable until onDestroy.
      */
     private Observer<BagBean> observer=new Observer<BagBean>() {
         @Override
         public void onSubscribe(Disposable d) {
-
+            mDisposables.add(d);
         }
 
         @Override
