@@ -27,15 +27,20 @@ public class KongfuPresenter extends BasePresenter<IKongfuView> implements IKong
         NetWork.getSslApi().GetEquipedSkill(GameRoleId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
+    private Disposable mDisposable;
+
     @Override
     protected void onDestroy() {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
         unsubscribe();
     }
 
     private Observer<SkillEqupmentModel> observer = new Observer<SkillEqupmentModel>() {
         @Override
         public void onSubscribe(@NonNull Disposable d) {
-
+            mDisposable = d;
         }
 
         @Override
