@@ -11,6 +11,7 @@ import cn.garteno.dylan.step.net.NetWork;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -24,6 +25,8 @@ public class StatePresenter extends BasePresenter<IStateView> implements IStateP
 
     private int start = 0;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     @Override
     public void loadingData(int GameRoleId) {
         mView.showLoading();
@@ -33,7 +36,7 @@ public class StatePresenter extends BasePresenter<IStateView> implements IStateP
     private Observer<StatusModel> observer = new Observer<StatusModel>() {
         @Override
         public void onSubscribe(@NonNull Disposable d) {
-
+            disposables.add(d);
         }
 
         @Override
@@ -58,6 +61,7 @@ public class StatePresenter extends BasePresenter<IStateView> implements IStateP
     };
     @Override
     protected void onDestroy() {
+        disposables.clear();
         unsubscribe();
     }
 }
