@@ -64,13 +64,17 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ViewHolder> 
         // The tag is reset before the image load and the store id is set after it, so on a
         // recycled holder the load never sees the previous row's id.
         holder.ivEquipImg.setTag(null);
-        // An empty icon or name skips the update, so a recycled row keeps the previous item's
-        // image or name.
+        // An empty icon or name clears the view, so a recycled row does not show the previous
+        // item's image or name.
         if (!TextUtils.isEmpty(data.getIcon())) {
             GlideUtils.loadImageView(context, NetConfig.IMGHOST + data.getIcon(), holder.ivEquipImg);
+        } else {
+            holder.ivEquipImg.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(data.getName())) {
             holder.tvEquipName.setText(data.getName());
+        } else {
+            holder.tvEquipName.setText("");
         }
         holder.stPrice.setText("[价格:" + data.getPrice() + "]");
         holder.llEquip.setOnClickListener(this);
