@@ -67,7 +67,7 @@ public class ActivityUpdate extends Activity{
                         public void inProgress(float progress, long total, int id) {
                             tv_size.setText((int) ((progress * PROGRESS_MAX)) + " / "+(int)PROGRESS_MAX);
                             number_progress_bar.setProgress((int) ((progress * PROGRESS_MAX)));
-                            if (progress < PROGRESS_MAX){
+                            if (progress * PROGRESS_MAX < PROGRESS_MAX){
                                 RelativeLayout.LayoutParams arrowParams = (RelativeLayout.LayoutParams) mArrowImg.getLayoutParams();
                                 float leftPosition = ((number_progress_bar.getWidth() / PROGRESS_MAX) * ((int) ((progress * PROGRESS_MAX)) - 13) + number_progress_bar.getLeft());
                                 arrowParams.leftMargin = (int)Math.ceil(leftPosition);
