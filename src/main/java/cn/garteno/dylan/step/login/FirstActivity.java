@@ -46,6 +46,8 @@ public class FirstActivity extends Activity {
 
     private String announcement = "";
 
+    private Disposable disposable;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -55,13 +57,21 @@ public class FirstActivity extends Activity {
         initConfig();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     private void initConfig() {
         NetWork.getSslApi().GetConfig()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ConfigAll>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -170,13 +180,13 @@ public class FirstActivity extends Activity {
                                         if (TextUtils.isEmpty(preferenceUtil.getMemberID())) {
                                             Intent intent = new Intent(FirstActivity.this, LoginActivity.class);
                                             intent.putExtra("Announcement", announcement);
-                                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                             startActivity(intent);
                                             finish();
                                             return;
                                         } else {
                                             Intent slf = new Intent(FirstActivity.this, RoleSelect.class);
-                                            slf.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                            slf.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                             slf.putExtra("Announcement", announcement);
                                             startActivity(slf);
                                             finish();
@@ -208,7 +218,7 @@ public class FirstActivity extends Activity {
         //隐藏虚拟按键，并且全屏
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
