@@ -87,6 +87,9 @@ public class LoginActivity extends BaseActivity<ILoginView, LoginPresenter> impl
     protected void onDestroy() {
         super.onDestroy();
         clearDis(mDisposable);
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
     }
 
     @Override
