@@ -127,6 +127,7 @@ public class Register extends Activity {
 
                     @Override
                     public void onNext(@NonNull BaseModel baseModel) {
+                        dialog.cancel();
                         if (baseModel.getResultType() == 3) {
                             T.showAnimToast(Register.this, "注册成功");
                             finish();
@@ -137,6 +138,7 @@ public class Register extends Activity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        dialog.cancel();
                         T.showAnimToast(Register.this, "网络连接超时");
                     }
 
@@ -145,9 +147,7 @@ public class Register extends Activity {
 
                     }
                 });
-        // This runs right after subscribing, not when the reply arrives, because the request is
-        // asynchronous. The dialog closes before any result is known.
-        dialog.cancel();
+        // The dialog closes when the reply or an error arrives.
     }
 
     /**
@@ -207,6 +207,7 @@ public class Register extends Activity {
 
                     @Override
                     public void onNext(@NonNull BaseModel baseModel) {
+                        dialog.cancel();
                         if (baseModel.getResultType() == 3) {
                             T.showAnimToast(Register.this, "发送成功");
                             timer.start();
@@ -218,6 +219,7 @@ public class Register extends Activity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        dialog.cancel();
                         T.showAnimToast(Register.this, "网络连接超时");
                     }
 
@@ -226,8 +228,7 @@ public class Register extends Activity {
 
                     }
                 });
-        // As in regist, the dialog is cancelled as soon as the request is subscribed.
-        dialog.cancel();
+        // As in regist, the dialog is cancelled when the reply or an error arrives.
     }
 
 }
