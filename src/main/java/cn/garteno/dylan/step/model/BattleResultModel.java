@@ -58,7 +58,7 @@ public class BattleResultModel implements Serializable{
                 '}';
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int Ranking;
         private String GradeName;
