@@ -49,11 +49,12 @@ public class NetWork {
     public static InputStream readWWWFromRaw() {
         InputStream inputStreamWWW = null;
         try {
-            inputStreamWWW = new MyApplication().getResources().openRawResource(R.raw.www);
+            inputStreamWWW = MyApplication.getApplication().getResources().openRawResource(R.raw.www);
             InputStreamReader inputStreamReader = new InputStreamReader(inputStreamWWW, "UTF-8");
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
             while (bufferedReader.readLine() != null) {
             }
+            inputStreamWWW = MyApplication.getApplication().getResources().openRawResource(R.raw.www);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -63,11 +64,12 @@ public class NetWork {
     public static InputStream readAPIFromRaw() {
         InputStream inputStreamAPI = null;
         try {
-            inputStreamAPI = new MyApplication().getResources().openRawResource(R.raw.api);
+            inputStreamAPI = MyApplication.getApplication().getResources().openRawResource(R.raw.api);
             InputStreamReader inputStreamReaderAPI = new InputStreamReader(inputStreamAPI, "UTF-8");
             BufferedReader bufferedReaderAPI = new BufferedReader(inputStreamReaderAPI);
             while (bufferedReaderAPI.readLine() != null) {
             }
+            inputStreamAPI = MyApplication.getApplication().getResources().openRawResource(R.raw.api);
         } catch (Exception e) {
             e.printStackTrace();
         }
