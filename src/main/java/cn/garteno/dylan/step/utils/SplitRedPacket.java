@@ -42,11 +42,10 @@ public class SplitRedPacket
 				int num_1 = random.nextInt(max);
 				int num_2 = perCoupleSum - num_1;
 				// the first pair absorbs the remainder of the integer division
-				if(!al.contains(num_1) && !al.contains(num_2))
-					if(i == 0)
-					{
-						num_1 = num_1 + (total - couples * perCoupleSum);
-					}
+				if(i == 0)
+				{
+					num_1 = num_1 + (total - couples * perCoupleSum);
+				}
 				if(num_1 <= max && num_1 >= min && num_2 <= max && num_2 >= min)
 				{
 					al.add(num_1);
