@@ -196,7 +196,8 @@ public class ChangeDialogFragment extends SupportBlurDialogFragment {
         if(distance<RemainingDistance) {
             if(distance<0) {
                 distance = 0;
-
+                tvResidueDistance.setText(((int) distance) + "");
+                seekBarDistance.setMax((int) distance);
             }else {
                 tvResidueDistance.setText(((int) distance) + "");
                 seekBarDistance.setMax((int) distance);
