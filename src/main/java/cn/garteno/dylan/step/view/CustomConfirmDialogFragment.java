@@ -385,6 +385,8 @@ public class CustomConfirmDialogFragment extends SupportBlurDialogFragment {
 
             switch (msg.what) {
                 case 2:
+                    if (scheduledExecutor == null) break;
+                    anTime++;
                     // AllSUM counts points already sent by earlier presses, and anTime counts
                     // ticks in the current press. Their sum may not pass times. Example: times 5,
                     // AllSUM 3 and anTime 3 give 6 > 5, so the tick is refused.
@@ -460,6 +462,9 @@ public class CustomConfirmDialogFragment extends SupportBlurDialogFragment {
         // Every ACTION_DOWN creates a new executor. The initial delay of 0 makes the first point
         // land on press, then one every 500 ms. UI work is posted through myHandler, because this
         // runnable runs off the main thread.
+        if (scheduledExecutor != null) {
+            scheduledExecutor.shutdownNow();
+        }
         scheduledExecutor = Executors.newSingleThreadScheduledExecutor();
         scheduledExecutor.scheduleWithFixedDelay(new Runnable() {
             @Override
@@ -467,7 +472,6 @@ public class CustomConfirmDialogFragment extends SupportBlurDialogFragment {
                 // The message only asks for a tick. Limits are checked on the handler side, so
                 // refused ticks still raise anTime.
                 myHandler.sendEmptyMessage(2);
-                anTime ++ ;
             }
         }, 0, 500, TimeUnit.MILLISECONDS);
     }
@@ -482,6 +486,7 @@ public class CustomConfirmDialogFragment extends SupportBlurDialogFragment {
         if (scheduledExecutor != null) {
             scheduledExecutor.shutdownNow();
             scheduledExecutor = null;
+            myHandler.removeMessages(2);
             /** 将新的点数反馈网络 **/
             upSkill(dotSum);
         }
@@ -518,7 +523,7 @@ public class CustomConfirmDialogFragment extends SupportBlurDialogFragment {
             if (Action == MotionEvent.ACTION_DOWN) {
                 // 长按的时候会执行几次
                 updateAddOrSubtract();
-            } else if (Action == MotionEvent.ACTION_UP) {
+            } else if (Action == MotionEvent.ACTION_UP || Action == MotionEvent.ACTION_CANCEL) {
 
                 // anTime is cleared before the request, so the next press counts from zero. Points
                 // already sent are carried by AllSUM instead.
@@ -653,6 +658,8 @@ public class CustomConfirmDialogFragment extends SupportBlurDialogFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        dotSum = 0;
+                        T.showToast(getActivity(),"网络连接超时");
                         dialog.cancel();
                     }
 
