@@ -33,6 +33,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     private SharePreferenceUtil preferenceUtil;
     private boolean handleIntent;
+    private Disposable loginDisposable;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -44,6 +45,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // preferenceUtil is assigned first because the login started from this dispatch writes the
         // member data into it.
         handleIntent = MyApplication.mWxApi.handleIntent(getIntent(), this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loginDisposable != null) {
+            loginDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -111,7 +120,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        loginDisposable = d;
                     }
 
                     @Override
