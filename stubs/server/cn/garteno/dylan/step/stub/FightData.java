@@ -7,7 +7,7 @@
  * with the catalogue skills of its "Skills" ids at full HP/MP. A skill deals its catalogue DamageValue.
  * Every skill carries its GalleryInfo, a side's lists are never null, ResistStatus is [] and Stunt null,
  * and a side that could afford none of its skills gets the catalogue's first free PuTong (CD 0, no MP,
- * no rage) first: the fight's opponent must always have one, or its skill choice never ends.
+ * no rage) first.
  */
 package cn.garteno.dylan.step.stub;
 

@@ -2681,11 +2681,10 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
             int consumeRage = Bskill.get(i).getConsumeRage();
             int consumeMP = Bskill.get(i).getConsumeMP();
             ergodic = mineCD;
-            // ergodic only grows, so this loop is decided by isCanUse alone. Bskill must hold at
-            // least one skill that is off cooldown and affordable with the NPC's current MP and
-            // rage, or the scan never ends. When it stops, i is the index that passed the check,
-            // because i is set before ergodic is incremented.
-            while (ergodic >= mineCD && isCanUse(cdyu, consumeMP, consumeRage)) {
+            // The scan tries each skill at most once. When it stops early, i is the index that
+            // passed the check, because i is set before ergodic is incremented; when no skill is
+            // off cooldown and affordable, i is the last one tried.
+            while (ergodic < mineCD + Bskill.size() && isCanUse(cdyu, consumeMP, consumeRage)) {
                 i = ergodic % Bskill.size();
                 cdyu = Bskill.get(i).getCD() - mineCD + Bskill.get(i).getCurrentCD();
                 consumeRage = Bskill.get(i).getConsumeRage();
@@ -3729,7 +3728,7 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
                         if (AstuntRound > 0 && stuntFlag == 9) {
                             DecimalFormat df = new DecimalFormat("##");
                             int calDamage2 = Integer.parseInt(df.format(calDamage * AstuntValue));
-                            b_hp = b_hp - calDamage2;
+                            b_hp = Math.max(b_hp - calDamage2, 0);
                             // B's bar is scaled from the declared layout width, not a measurement.
                             // So it only tracks hp when ivBBloodSum has a fixed pixel width,
                             // because MATCH_PARENT and WRAP_CONTENT are negative constants.
@@ -3741,6 +3740,9 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
                             tvBBlood.setText("" + b_hp);
                             tvBBloodSum.setText("/" + b_mhp);
                             bloodAnim("-" + calDamage2, getResources().getColor(R.color.red), llBMul);
+                            if (b_hp == 0) {
+                                bReflectDeath();
+                            }
                         }
                         // Stunts 10, 11 and 12 heal A by the same rounded share of the damage,
                         // each only for its own skillType (2, 6 and 7). The heal is added after
@@ -4052,7 +4054,7 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
                                 if (AstuntRound > 0 && stuntFlag == 9) {
                                     DecimalFormat df = new DecimalFormat("##");
                                     int calDamage1 = Integer.parseInt(df.format(calDamage * AstuntValue));
-                                    b_hp = b_hp - calDamage1;
+                                    b_hp = Math.max(b_hp - calDamage1, 0);
                                     double bWidth = ivBBloodSum.getLayoutParams().width ;
                                     double bw = bWidth / b_mhp;
                                     RelativeLayout.LayoutParams bparams = (RelativeLayout.LayoutParams) ivCurrentBBlood.getLayoutParams();
@@ -4061,6 +4063,9 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
                                     tvBBlood.setText("" + b_hp);
                                     tvBBloodSum.setText("/" + b_mhp);
                                     bloodAnim("-" + calDamage1, getResources().getColor(R.color.red), llBMul);
+                                    if (b_hp == 0) {
+                                        bReflectDeath();
+                                    }
                                 }
                                 if (AstuntRound > 0 && stuntFlag == 10 && skillType == 2) {
                                     DecimalFormat df = new DecimalFormat("##");
@@ -4299,6 +4304,23 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
             }, 1200);
 
         }
+    }
+
+    private void bReflectDeath() {
+        if (stopAll) {
+            return;
+        }
+        stopAll = true;
+        AnimationDrawable bdeath = DrawableUtil.calDrawable(bmpRight, 9, 6, 48, 53, false);
+        bdeath.setOneShot(true);
+        ivRightPeople.setBackgroundDrawable(bdeath);
+        bdeath.start();
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                setBattleResult(true);
+            }
+        }, 600);
     }
 
     /**
@@ -4717,7 +4739,7 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
         //隐藏虚拟按键，并且全屏
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
