@@ -11,6 +11,7 @@ import cn.garteno.dylan.step.net.NetWork;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -19,10 +20,12 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class EnterPresenter extends BasePresenter<IEnterView> implements IEnterPresenter {
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     private Observer<SchoolInfoModel> observer = new Observer<SchoolInfoModel>() {
         @Override
         public void onSubscribe(@NonNull Disposable d) {
-
+            disposables.add(d);
         }
 
         @Override
@@ -55,6 +58,7 @@ public class EnterPresenter extends BasePresenter<IEnterView> implements IEnterP
 
     @Override
     protected void onDestroy() {
+        disposables.clear();
         unsubscribe();
     }
 }

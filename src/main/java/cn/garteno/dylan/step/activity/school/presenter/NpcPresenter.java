@@ -12,6 +12,7 @@ import cn.garteno.dylan.step.utils.toastutil.toast.T;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -20,10 +21,12 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class NpcPresenter extends BasePresenter<INpcView> implements INpcPresenter {
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     private Observer<NpcModel> observer = new Observer<NpcModel>() {
         @Override
         public void onSubscribe(@NonNull Disposable d) {
-
+            disposables.add(d);
         }
 
         @Override
@@ -56,6 +59,7 @@ public class NpcPresenter extends BasePresenter<INpcView> implements INpcPresent
 
     @Override
     protected void onDestroy() {
+        disposables.clear();
         unsubscribe();
     }
 }
