@@ -87,8 +87,7 @@ public class SchoolNpcAdapter extends RecyclerView.Adapter<SchoolNpcAdapter.View
             Glide.clear(holder.spriteTarget);
             holder.spriteTarget = null;
         }
-        // Nothing is loaded when the path is empty, so the view keeps whatever background it
-        // already had.
+        holder.ivTaskNpc.setBackgroundDrawable(null);
         if (!TextUtils.isEmpty(data.getWalkGalleryPath())) {
             holder.spriteTarget = Glide.with(context).load(NetConfig.IMGHOST + data.getWalkGalleryPath()).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
@@ -102,13 +101,16 @@ public class SchoolNpcAdapter extends RecyclerView.Adapter<SchoolNpcAdapter.View
                 }
             });
         }
-        // Name and attribute are set only when non-empty. An empty value leaves the previous text
-        // in place.
+        // Name and attribute are set only when non-empty. An empty value clears the text.
         if (!TextUtils.isEmpty(data.getName())) {
             holder.tvSchoolnpcName.setText(data.getName());
+        } else {
+            holder.tvSchoolnpcName.setText("");
         }
         if (!TextUtils.isEmpty(data.getAttrName())) {
             holder.tvTaskType.setText(data.getAttrName());
+        } else {
+            holder.tvTaskType.setText("");
         }
         holder.tvNpcSee.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -105,9 +105,8 @@ public class SchoolSkillAdapter extends RecyclerView.Adapter<SchoolSkillAdapter.
         holder.ivLevelUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The loading dialog is kept in a field shared by every row. Each outcome of the
-                // request below cancels it.
-                dialog = new SweetAlertDialog
+                // Each tap has its own loading dialog. Each outcome of the request below cancels it.
+                final SweetAlertDialog dialog = new SweetAlertDialog
                         (context);
                 dialog.setTitleText("请稍候...");
                 dialog.show();

@@ -139,7 +139,7 @@ public class SchoolTaskAdapter extends RecyclerView.Adapter<SchoolTaskAdapter.Vi
         holder.tvBattalStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog = new SweetAlertDialog
+                final SweetAlertDialog dialog = new SweetAlertDialog
                         (context);
                 dialog.setTitleText("请稍候...");
                 dialog.show();
