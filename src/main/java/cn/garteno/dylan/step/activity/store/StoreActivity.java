@@ -273,6 +273,8 @@ public class StoreActivity extends Activity implements StoreAdapter.Callback {
                             tvThingName.setText(listEquip.get(0).getName());
                             if (!TextUtils.isEmpty(listEquip.get(0).getIcon())) {
                                 GlideUtils.loadImageView(StoreActivity.this, NetConfig.IMGHOST + listEquip.get(0).getIcon(), ivThingImg);
+                            } else {
+                                ivThingImg.setImageDrawable(null);
                             }
                             // The category id picks the frame around the item picture: ids 1 to 5
                             // each have their own drawable, and any other value uses color_yuan.
@@ -318,6 +320,8 @@ public class StoreActivity extends Activity implements StoreAdapter.Callback {
                             tvThingName.setText(listCloth.get(0).getName());
                             if (!TextUtils.isEmpty(listCloth.get(0).getIcon())) {
                                 GlideUtils.loadImageView(StoreActivity.this, NetConfig.IMGHOST + listCloth.get(0).getIcon(), ivThingImg);
+                            } else {
+                                ivThingImg.setImageDrawable(null);
                             }
                             if (listCloth.get(0).getCategoryId() == 1) {
                                 GlideUtils.loadImageView(StoreActivity.this, R.drawable.thing_img_kuang, ivCategory);
@@ -359,6 +363,8 @@ public class StoreActivity extends Activity implements StoreAdapter.Callback {
                             tvThingName.setText(listGoods.get(0).getName());
                             if (!TextUtils.isEmpty(listGoods.get(0).getIcon())) {
                                 GlideUtils.loadImageView(StoreActivity.this, NetConfig.IMGHOST + listGoods.get(0).getIcon(), ivThingImg);
+                            } else {
+                                ivThingImg.setImageDrawable(null);
                             }
                             if (listGoods.get(0).getCategoryId() == 1) {
                                 GlideUtils.loadImageView(StoreActivity.this, R.drawable.thing_img_kuang, ivCategory);
@@ -497,6 +503,8 @@ public class StoreActivity extends Activity implements StoreAdapter.Callback {
                 }
                 if (!TextUtils.isEmpty(split[2])) {
                     GlideUtils.loadImageView(StoreActivity.this, NetConfig.IMGHOST + split[2], ivThingImg);
+                } else {
+                    ivThingImg.setImageDrawable(null);
                 }
                 break;
             case R.id.tvEquipBuy:
@@ -547,6 +555,8 @@ public class StoreActivity extends Activity implements StoreAdapter.Callback {
                             tvThingName.setText(listEquip.get(0).getName());
                             if (!TextUtils.isEmpty(listEquip.get(0).getIcon())) {
                                 GlideUtils.loadImageView(StoreActivity.this, NetConfig.IMGHOST + listEquip.get(0).getIcon(), ivThingImg);
+                            } else {
+                                ivThingImg.setImageDrawable(null);
                             }
                             if (listEquip.get(0).getCategoryId() == 1) {
                                 GlideUtils.loadImageView(StoreActivity.this, R.drawable.thing_img_kuang, ivCategory);
@@ -600,6 +610,8 @@ public class StoreActivity extends Activity implements StoreAdapter.Callback {
                             }
                             if (!TextUtils.isEmpty(listCloth.get(0).getIcon())) {
                                 GlideUtils.loadImageView(StoreActivity.this, NetConfig.IMGHOST + listCloth.get(0).getIcon(), ivThingImg);
+                            } else {
+                                ivThingImg.setImageDrawable(null);
                             }
                         } else {
                             tvNothing.setVisibility(View.VISIBLE);
@@ -637,6 +649,8 @@ public class StoreActivity extends Activity implements StoreAdapter.Callback {
                             }
                             if (!TextUtils.isEmpty(listGoods.get(0).getIcon())) {
                                 GlideUtils.loadImageView(StoreActivity.this, NetConfig.IMGHOST + listGoods.get(0).getIcon(), ivThingImg);
+                            } else {
+                                ivThingImg.setImageDrawable(null);
                             }
                         } else {
                             tvNothing.setVisibility(View.VISIBLE);
