@@ -56,6 +56,7 @@ import java.util.List;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -407,6 +408,8 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
      * Once true, no further opponent turn is started by the delayed callbacks in this class.
      */
     private boolean stopAll = false;
+    /** The fight's set-up loads, dropped at destroy so that no fight starts on a closed screen. */
+    private final CompositeDisposable loads = new CompositeDisposable();
     private boolean isNpc = false;
 
     /**
@@ -673,6 +676,7 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
         NetWork.getSslApi().GetNPCgameRoleDamageValueList(Integer.parseInt(preferenceUtil.getRoleId()), Integer.parseInt(SchoolId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BattalModel2>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
+                loads.add(d);
             }
 
             @Override
@@ -863,7 +867,7 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BattalModel2>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-
+                loads.add(d);
             }
 
             @Override
@@ -5452,6 +5456,7 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        loads.clear();
         // Bitmaps are recycled only if not already recycled, then set to null so nothing draws
         // them after destroy.
         if (bmp != null && !bmp.isRecycled()) {
