@@ -1,5 +1,5 @@
 /*
- * Fight data of the stand-in: the Data of BattalModel2 (jobs.md §4.3), built from a role or an NPC of
+ * Fight data of the stand-in: the Data of BattalModel2, built from a role or an NPC of
  * the data file and the skills catalogue. One side is {Attr, DamageValueList, AttrTypeId, ResistStatus};
  * data(a, b) puts the player's side under a_ and the opponent's under b_.
  * A role fights at its current HP/MP with its PuTong skills and its placed skills in their order: the

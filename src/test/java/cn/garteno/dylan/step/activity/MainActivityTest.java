@@ -35,7 +35,7 @@ public class MainActivityTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** J11: the role entered from the role list reaches every screen, and what a screen changed shows on return. */
+    /** The role entered from the role list reaches every screen, and what a screen changed shows on return. */
     @Test
     public void eachScreenOpensWithTheChosenRoleAndTheTopBarShowsWhatItChanged() {
         Stage.server();

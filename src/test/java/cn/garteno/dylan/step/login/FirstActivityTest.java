@@ -24,7 +24,7 @@ import cn.garteno.dylan.step.utils.SharePreferenceUtil;
 @RunWith(RobolectricTestRunner.class)
 public class FirstActivityTest {
 
-    /** J1: the launcher stores the game's configuration and, with no member stored, opens the login screen. */
+    /** The launcher stores the game's configuration and, with no member stored, opens the login screen. */
     @Test
     public void startStoresConfigAndOpensLogin() {
         Intent next = Stage.launch("");

@@ -36,7 +36,7 @@ public class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J2: phone and password of a member log in: the member is stored and the role list opens. */
+    /** Phone and password of a member log in: the member is stored and the role list opens. */
     @Test
     public void logInOpensTheRoleList() {
         LoginActivity login = open();

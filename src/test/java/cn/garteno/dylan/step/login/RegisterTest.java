@@ -48,7 +48,7 @@ public class RegisterTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J3: ask for a code (60 s countdown), register with it, back to login; the new member logs in. */
+    /** Ask for a code (60 s countdown), register with it, back to login; the new member logs in. */
     @Test
     public void registerWithTheCodeThenLogIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, Stage.launch("")).setup().get();

@@ -31,7 +31,7 @@ public class WXEntryActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** J4: without WeChat the login screen says so; WeChat's reply logs the member in through WxLogin. */
+    /** Without WeChat the login screen says so; WeChat's reply logs the member in through WxLogin. */
     @Test
     public void weChatReplyLogsInAndOpensTheRoleList() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, Stage.launch("")).setup().get();

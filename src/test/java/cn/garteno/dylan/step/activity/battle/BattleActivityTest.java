@@ -26,7 +26,7 @@ import cn.garteno.dylan.step.R;
 import cn.garteno.dylan.step.Stage;
 import cn.garteno.dylan.step.net.NetWork;
 
-/** J25, J27, J30 and the hub's checked mistakes: the PK hub as MainActivity opens it (no extras, role 1's prefs). */
+/** The PK hub as MainActivity opens it (no extras, role 1's prefs): its records, ranking and sharing, and its checked mistakes. */
 @RunWith(RobolectricTestRunner.class)
 public class BattleActivityTest {
 
@@ -72,7 +72,7 @@ public class BattleActivityTest {
     }
 
     @Test
-    public void j25HubShowsRankScoreWinsLossesAndTheDaysFights() throws Exception {
+    public void hubShowsRankScoreWinsLossesAndTheDaysFights() throws Exception {
         saveFight(true);  // +10
         saveFight(false); // -5
         open();
@@ -100,7 +100,7 @@ public class BattleActivityTest {
     }
 
     @Test
-    public void j27RecordsAndRanking() throws Exception {
+    public void recordsAndRanking() throws Exception {
         saveFight(true);
         saveFight(false);
         open();
@@ -135,9 +135,9 @@ public class BattleActivityTest {
         assertNull(hub.getSupportFragmentManager().findFragmentByTag("blur_sample"));
     }
 
-    /** J30: both share targets build the webpage message and hand it to the WeChat SDK, which stops at its check for the WeChat app. */
+    /** Both share targets build the webpage message and hand it to the WeChat SDK, which stops at its check for the WeChat app. */
     @Test
-    public void j30ShareToAChatAndToMomentsReachesTheSdk() {
+    public void shareToAChatAndToMomentsReachesTheSdk() {
         open();
         for (int target : new int[]{R.id.weixin_iv, R.id.penyou_iv}) {
             click(R.id.ivShare);

@@ -34,7 +34,7 @@ import cn.garteno.dylan.step.net.NetWork;
 import cn.garteno.dylan.step.stub.GameState;
 import cn.garteno.dylan.step.utils.SharePreferenceUtil;
 
-/** J26 and the rules the PK fight rests on: from the hub's 论剑 through ShowBattle to BattleStart2, against the stand-in. */
+/** The PK fight and the rules it rests on: from the hub's 论剑 through ShowBattle to BattleStart2, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BattleStart2Test {
 
@@ -100,7 +100,7 @@ public class BattleStart2Test {
     }
 
     @Test
-    public void j26MatchAndFightToTheEndSavesTheResult() {
+    public void matchAndFightToTheEndSavesTheResult() {
         GameState.get().skill(3).addProperty("DamageValue", 1000); // 铁罗汉's 罗汉拳 fells the player
         openFight();
         assertEquals("铁罗汉", text(show.findViewById(R.id.tvPkShowEnimyName)));

@@ -30,7 +30,7 @@ import cn.garteno.dylan.step.Stage;
 import cn.garteno.dylan.step.model.SkillEqupmentModel;
 import cn.garteno.dylan.step.net.NetWork;
 
-/** J28 and J29: the attack and the defence kung-fu set-up, opened from the PK hub, against the stand-in. */
+/** The attack and the defence kung-fu set-up, opened from the PK hub, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class KongfuSetupTest {
 
@@ -75,7 +75,7 @@ public class KongfuSetupTest {
     }
 
     @Test
-    public void j28AttackSkillDraggedToTheThirdSlotIsSavedAndLoadedThere() {
+    public void attackSkillDraggedToTheThirdSlotIsSavedAndLoadedThere() {
         Adjust adjust = fromHub(R.id.ivSkillAdjust, Adjust.class); // 长拳 is in slot 1
         dragFirstSkillTo(adjust, R.id.llSkillThree);
         clickAndWait(adjust, R.id.tvSkillSave, "武功配置成功");
@@ -93,7 +93,7 @@ public class KongfuSetupTest {
     }
 
     @Test
-    public void j29DefenceOrderAndStuntRoundAreSavedAndLoaded() {
+    public void defenceOrderAndStuntRoundAreSavedAndLoaded() {
         DefenceSkill defence = fromHub(R.id.llPeople, DefenceSkill.class);
         TextView round = defence.findViewById(R.id.tvRound);
         assertEquals("第1回合", round.getText().toString());

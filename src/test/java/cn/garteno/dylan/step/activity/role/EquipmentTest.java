@@ -21,7 +21,7 @@ import cn.garteno.dylan.step.Stage;
 @RunWith(RobolectricTestRunner.class)
 public class EquipmentTest {
 
-    /** J19: the helmet is picked and put on, then taken off; the defence and the head slot follow. */
+    /** The helmet is picked and put on, then taken off; the defence and the head slot follow. */
     @Test
     public void putOnAndTakeOffTheHelmet() {
         Stage.enterAsRole1();

@@ -31,7 +31,7 @@ public class RoleCreateTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J7: an empty slot opens role creation; a named role with rolled attributes is created and listed. */
+    /** An empty slot opens role creation; a named role with rolled attributes is created and listed. */
     @Test
     public void createRoleFromAnEmptySlot() {
         Intent intent = Stage.launch("3");

@@ -75,7 +75,7 @@ public class RoleSelectTest {
                 .setValues(new float[]{counter}).build());
     }
 
-    /** J5: an older installed version is offered the update; 更新 downloads it with progress and starts the installer. */
+    /** An older installed version is offered the update; 更新 downloads it with progress and starts the installer. */
     @Test
     public void updateCheckOffersTheNewVersionAndDownloadsIt() {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9";
@@ -107,7 +107,7 @@ public class RoleSelectTest {
         return null;
     }
 
-    /** J6: the member's role is shown and selected; entering the world opens MainActivity with it. */
+    /** The member's role is shown and selected; entering the world opens MainActivity with it. */
     @Test
     public void roleListShowsTheRoleAndEntersTheWorldWithIt() {
         RoleSelect roles = open("1").get();
@@ -146,7 +146,7 @@ public class RoleSelectTest {
     }
 
     /**
-     * J9: the step counter shows the day's steps and distance (0.6 m a step) against the day's maximum;
+     * The step counter shows the day's steps and distance (0.6 m a step) against the day's maximum;
      * a service created again the same day goes on from the day's count, with the steps walked meanwhile.
      */
     @Test
@@ -175,7 +175,7 @@ public class RoleSelectTest {
         Stage.until(() -> "500".equals(again.tvMineFoot.getText().toString()));
     }
 
-    /** J8: today's steps and distance convert into the role's energy and money, and are spent for each of the member's roles; the list is reloaded. */
+    /** Today's steps and distance convert into the role's energy and money, and are spent for each of the member's roles; the list is reloaded. */
     @Test
     public void convertingStepsRaisesEnergyAndMoney() {
         ShadowSensorManager sensors = stepCounter();
@@ -215,7 +215,7 @@ public class RoleSelectTest {
         return f.getView();
     }
 
-    /** J10: logging out goes back to the login screen with the stored member cleared. */
+    /** Logging out goes back to the login screen with the stored member cleared. */
     @Test
     public void logOutClearsTheMemberAndOpensLogin() {
         RoleSelect roles = open("1").get();

@@ -37,7 +37,7 @@ import cn.garteno.dylan.step.stub.GameState;
 import cn.garteno.dylan.step.utils.SharePreferenceUtil;
 
 /**
- * J23-J24: the fights a school starts (its NPCs, its tasks), from SchoolInfo as the map opens it for
+ * The fights a school starts (its NPCs, its tasks), from SchoolInfo as the map opens it for
  * a member of 少林寺 (role 1 after a join), against the stand-in; and the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -100,7 +100,7 @@ public class SchoolFightTest {
     }
 
     @Test
-    public void j23ViewAndFightAnNpc() {
+    public void viewAndFightAnNpc() {
         SchoolInfo info = openShaolin();
         RecyclerView npcs = info.findViewById(R.id.rvSchoolNpc);
         Stage.until(() -> npcs.getChildCount() > 0);
@@ -125,7 +125,7 @@ public class SchoolFightTest {
     }
 
     @Test
-    public void j23ASkillNeedsItsMp() {
+    public void aSkillNeedsItsMp() {
         role.addProperty("MP", 10);
         NpcBattle battle = start(openShaolin(), R.id.rvSchoolNpc, R.id.tvNpcStart, NpcBattle.class);
         round(battle, 1);
@@ -152,7 +152,7 @@ public class SchoolFightTest {
     }
 
     @Test
-    public void j24FightATaskAndSaveIt() {
+    public void fightATaskAndSaveIt() {
         SchoolInfo info = openShaolin();
         info.findViewById(R.id.tvSchoolTask).performClick();
         TaskBattle battle = start(info, R.id.rvSchoolTask, R.id.tvBattalStart, TaskBattle.class);

@@ -34,7 +34,7 @@ import cn.garteno.dylan.step.utils.MoneyUtil;
 import cn.garteno.dylan.step.utils.SharePreferenceUtil;
 import io.reactivex.plugins.RxJavaPlugins;
 
-/** J20-J22: the schools as MainActivity opens them (SchoolMap, no extras; role 1's prefs), against the stand-in. */
+/** The schools as MainActivity opens them (SchoolMap, no extras; role 1's prefs), against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolInfoTest {
 
@@ -102,7 +102,7 @@ public class SchoolInfoTest {
     }
 
     @Test
-    public void j20JoinASchool() {
+    public void joinASchool() {
         SchoolInfo info = open(R.id.huasp);
         View page = info.getWindow().getDecorView();
         assertEquals("华山派", text(page, R.id.tvSchoolName));
@@ -121,7 +121,7 @@ public class SchoolInfoTest {
     }
 
     @Test
-    public void j20TheGenderGatesOfShaolinAndEmei() {
+    public void theGenderGatesOfShaolinAndEmei() {
         prefs.setGender("1");
         SchoolInfo shaolin = open(R.id.sls);
         Stage.until(() -> shaolin.findViewById(R.id.tvAddSchool).isShown());
@@ -138,7 +138,7 @@ public class SchoolInfoTest {
     }
 
     @Test
-    public void j20MemberPagesAreClosedToOthers() {
+    public void memberPagesAreClosedToOthers() {
         SchoolInfo info = open(R.id.sls);
         tap(info.findViewById(R.id.tvSchoolSkill));
         assertEquals("尚未加入此门派", ShadowToast.getTextOfLatestToast());
@@ -146,7 +146,7 @@ public class SchoolInfoTest {
     }
 
     @Test
-    public void j21TheIntroduction() {
+    public void theIntroduction() {
         member();
         SchoolInfo info = open(R.id.sls);
         View page = info.getWindow().getDecorView();
@@ -161,7 +161,7 @@ public class SchoolInfoTest {
     }
 
     @Test
-    public void j22ViewLearnAndUpgradeASkill() {
+    public void viewLearnAndUpgradeASkill() {
         member();
         SchoolInfo info = open(R.id.sls);
         tap(info.findViewById(R.id.tvSchoolSkill));
@@ -191,7 +191,7 @@ public class SchoolInfoTest {
     }
 
     @Test
-    public void j22AnUnmetConditionBlocksLearning() {
+    public void anUnmetConditionBlocksLearning() {
         member();
         SchoolInfo info = open(R.id.sls);
         tap(info.findViewById(R.id.tvSchoolSkill));
@@ -205,7 +205,7 @@ public class SchoolInfoTest {
     }
 
     @Test
-    public void j22NoUpgradePastTheAllowedPoints() {
+    public void noUpgradePastTheAllowedPoints() {
         member();
         NetWork.getSslApi().Learn(3, 1).blockingFirst();
         GameState.get().role(1).addProperty("Money", 10);

@@ -26,7 +26,7 @@ import cn.garteno.dylan.step.model.StatusModel;
 import cn.garteno.dylan.step.net.NetWork;
 import cn.garteno.dylan.step.utils.SharePreferenceUtil;
 
-/** J14-J17: the character screen as MainActivity opens it (no extras, role 1's prefs), against the stand-in. */
+/** The character screen as MainActivity opens it (no extras, role 1's prefs), against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StateActivityTest {
 
@@ -68,7 +68,7 @@ public class StateActivityTest {
     }
 
     @Test
-    public void j14AttributesPageShowsGetMyAttr() {
+    public void attributesPageShowsGetMyAttr() {
         open();
         Stage.until(() -> !text(R.id.tvStateAtack).isEmpty());
 
@@ -84,7 +84,7 @@ public class StateActivityTest {
     }
 
     @Test
-    public void j15TappingTheBodySitsAndTakesTheNewHp() {
+    public void tappingTheBodySitsAndTakesTheNewHp() {
         prefs.setMineHp("300");
         open();
         assertEquals("300", text(R.id.tvMineBlood));
@@ -102,7 +102,7 @@ public class StateActivityTest {
     }
 
     @Test
-    public void j16KongfuPageShowsSkillsPerCategory() {
+    public void kongfuPageShowsSkillsPerCategory() {
         open();
         click(R.id.tvKongfu);
         Stage.until(() -> !text(R.id.tvSkillName).isEmpty());
@@ -121,7 +121,7 @@ public class StateActivityTest {
     }
 
     @Test
-    public void j17UsingAnItemRaisesHpAndTakesItOutOfTheBag() {
+    public void usingAnItemRaisesHpAndTakesItOutOfTheBag() {
         prefs.setMineHp("300");
         open();
         click(R.id.tvBag);
@@ -139,7 +139,7 @@ public class StateActivityTest {
     }
 
     @Test
-    public void j17SellingAGoodRaisesTheMoneyByItsPrice() {
+    public void sellingAGoodRaisesTheMoneyByItsPrice() {
         open();
         click(R.id.tvBag);
         Stage.until(() -> !text(R.id.tvBagSum).isEmpty());
@@ -155,7 +155,7 @@ public class StateActivityTest {
     }
 
     @Test
-    public void j17AnEmptyTabShowsNothingToUse() {
+    public void anEmptyTabShowsNothingToUse() {
         prefs.setRoleId("2"); // a role with an empty bag
         open();
         click(R.id.tvBag);

@@ -24,7 +24,7 @@ import cn.garteno.dylan.step.utils.SharePreferenceUtil;
 @RunWith(RobolectricTestRunner.class)
 public class StoreActivityTest {
 
-    /** J18: the three tabs, then two buys: each row leaves its tab and the gold falls by the price. */
+    /** The three tabs, then two buys: each row leaves its tab and the gold falls by the price. */
     @Test
     public void browseTheTabsAndBuy() {
         Stage.server();
