@@ -402,7 +402,7 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
     private boolean b_isDefence = false;
     //对方眩晕顺序
     //防守方的特技位置
-    private int bSuntOrder = 0;
+    private int bStuntOrder = 0;
     //战斗是否结束
     /**
      * Once true, no further opponent turn is started by the delayed callbacks in this class.
@@ -521,7 +521,7 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
      * Cycles 2, 3, 4, 1 across calls, so text for hits that follow each other floats at different
      * heights.
      */
-    int i = 1;
+    int bloodAnimRow = 1;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -544,18 +544,17 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
         timeDifference = Integer.parseInt(preferenceUtil.getRoundTime()) + 1;
         //血魔加成比率
         if (!TextUtils.isEmpty(preferenceUtil.getRestbackhp())) {
-            // This local i shadows the field i, so neither rate parse changes the field.
-            int i = Integer.parseInt(preferenceUtil.getRestbackhp());
+            int hpPercent = Integer.parseInt(preferenceUtil.getRestbackhp());
             // The stored value is a whole percent. For example, "15" becomes 0.15. An empty value
             // keeps the field default of 0.1.
-            mulHp = Arith.mul(i, 0.01);
+            mulHp = Arith.mul(hpPercent, 0.01);
         }
 
         if (!TextUtils.isEmpty(preferenceUtil.getRestbackmp())) {
             // The mp rate follows the same rule as hp: a whole percent scaled by 0.01, with 0.1
             // kept when nothing is stored.
-            int i = Integer.parseInt(preferenceUtil.getRestbackmp());
-            mulMp = Arith.mul(i, 0.01);
+            int mpPercent = Integer.parseInt(preferenceUtil.getRestbackmp());
+            mulMp = Arith.mul(mpPercent, 0.01);
         }
         //伤害系数加成
         String restrainRate = preferenceUtil.getRestrainRate();
@@ -818,16 +817,16 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
                                 // normal skills. The index must not exceed the number of normal
                                 // skills already in Bskill. A non-numeric order string makes
                                 // parseInt throw.
-                                bSuntOrder =Integer.parseInt(battalModel.getData().getB_Attr().getStuntOrder()) ;
-                                if (bSuntOrder==0){
-                                     Bskill.add(bSuntOrder, BStunt);
+                                bStuntOrder =Integer.parseInt(battalModel.getData().getB_Attr().getStuntOrder()) ;
+                                if (bStuntOrder==0){
+                                     Bskill.add(bStuntOrder, BStunt);
                                 }else {
-                                     Bskill.add(bSuntOrder-1, BStunt);
+                                     Bskill.add(bStuntOrder-1, BStunt);
                                 }
                             } else {
                                 // With no order given, the stunt goes in at the current
-                                // bSuntOrder. That is 0 unless an earlier response set it.
-                                Bskill.add(bSuntOrder, BStunt);
+                                // bStuntOrder. That is 0 unless an earlier response set it.
+                                Bskill.add(bStuntOrder, BStunt);
                             }
                         }
                         if (battalModel.getData().getB_DamageValueList().getSkill().size()>0)
@@ -1067,19 +1066,19 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
                                 // front. Order 3 goes to index 2. An order larger than
                                 // Bskill.size() + 1 makes add throw IndexOutOfBoundsException, and
                                 // a non-numeric order makes parseInt throw.
-                                bSuntOrder = Integer.parseInt(battalModel.getData().getB_Attr().getStuntOrder());
-                                if (bSuntOrder == 0) {
-                                    Bskill.add(bSuntOrder, BStunt);
+                                bStuntOrder = Integer.parseInt(battalModel.getData().getB_Attr().getStuntOrder());
+                                if (bStuntOrder == 0) {
+                                    Bskill.add(bStuntOrder, BStunt);
                                 } else {
-                                    Bskill.add(bSuntOrder - 1, BStunt);
+                                    Bskill.add(bStuntOrder - 1, BStunt);
                                 }
 
                             }
                             else
                             {
-                                // With no stunt order, bSuntOrder keeps its current value, which
+                                // With no stunt order, bStuntOrder keeps its current value, which
                                 // is 0 unless set earlier, so the stunt goes first.
-                                Bskill.add(bSuntOrder,BStunt);
+                                Bskill.add(bStuntOrder,BStunt);
                             }
 
                         }
@@ -1217,9 +1216,9 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
 
         //防守方的内力比例
         double bmpWidth = ivBNeiSum.getLayoutParams().width;
-        double bmp = bmpWidth / b_mmp;
+        double bMpScale = bmpWidth / b_mmp;
         RelativeLayout.LayoutParams paramsbmp = (RelativeLayout.LayoutParams) ivBCurrentNei.getLayoutParams();
-        paramsbmp.width = (int) (b_mp * bmp);
+        paramsbmp.width = (int) (b_mp * bMpScale);
         ivBCurrentNei.setLayoutParams(paramsbmp);
 
 
@@ -1384,7 +1383,7 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
                         // first entry is rolled and applied.
                         if (status != null) {
                             int id = status.get(0).getId();
-                            double v = calbStatus(b_resistStatus, id);
+                            double v = resistValue(b_resistStatus, id);
                             boolean isgetStatus;
                             // A positive resistance for this status id is subtracted from the
                             // chance before the roll. A zero or negative value leaves the chance
@@ -1507,7 +1506,7 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
                     }
                     if (status != null) {
                         int id = status.get(0).getId();
-                        double v = calbStatus(b_resistStatus, id);
+                        double v = resistValue(b_resistStatus, id);
                         boolean isgetStatus;
                         if (v > 0) {
                             //去减少几率
@@ -1640,11 +1639,10 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
             ivLeftPeople.setBackgroundDrawable(animationDrawable);
             animationDrawable.start();
 
-            ObjectAnimator animAll = new ObjectAnimator();
             // The walk distance is llTranstion's width at the moment of the call, and it is 0 if
             // that view has not been laid out yet. The return walk covers the same distance back
             // to 0.
-            ObjectAnimator translationX = animAll.ofFloat(ivLeftPeople, "translationX",
+            ObjectAnimator translationX = ObjectAnimator.ofFloat(ivLeftPeople, "translationX",
                     0, llTranstion.getWidth());
             translationX.setDuration(AFduration);
             translationX.start();
@@ -1755,7 +1753,7 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
 
                                 if (status != null) {
                                     int id = status.get(0).getId();
-                                    double v = calbStatus(b_resistStatus, id);
+                                    double v = resistValue(b_resistStatus, id);
                                     boolean isgetStatus;
                                     if (v > 0) {
                                         //去减少几率
@@ -1858,7 +1856,7 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
                             }
                             if (status != null) {
                                 int id = status.get(0).getId();
-                                double v = calbStatus(b_resistStatus, id);
+                                double v = resistValue(b_resistStatus, id);
                                 boolean isgetStatus;
                                 if (v > 0) {
                                     //去减少几率
@@ -1962,8 +1960,7 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
                             animationDrawable.setOneShot(true);
                             ivLeftPeople.setBackgroundDrawable(animationDrawable);
                             animationDrawable.start();
-                            ObjectAnimator animAll = new ObjectAnimator();
-                            ObjectAnimator translationX = animAll.ofFloat(ivLeftPeople,
+                            ObjectAnimator translationX = ObjectAnimator.ofFloat(ivLeftPeople,
                                     "translationX", llTranstion.getWidth(), 0);
                             int huiFduration = 800;
                             translationX.setDuration(huiFduration);
@@ -2004,10 +2001,10 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
     /**
      * Returns the value of the first status whose id matches; an empty list or no match gives 0.
      */
-    private double calbStatus(List<BattalModel2.DataBean.ResistStatus> b_resistStatus, int id) {
-        for (int i = 0; i < b_resistStatus.size(); i++) {
-            if (id == b_resistStatus.get(i).getId()) {
-                return b_resistStatus.get(i).getValue();
+    private double resistValue(List<BattalModel2.DataBean.ResistStatus> resistStatuses, int id) {
+        for (int i = 0; i < resistStatuses.size(); i++) {
+            if (id == resistStatuses.get(i).getId()) {
+                return resistStatuses.get(i).getValue();
             }
         }
         return 0;
@@ -2418,11 +2415,11 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
                             //根据stuntValue恢复内力,并动画显示
                             double v = a_mmp * data.getStuntValue();
                             DecimalFormat df = new DecimalFormat("##");
-                            int renewblood = Integer.parseInt(df.format(v));
-                            if (a_mmp - a_mp < renewblood) {
+                            int renewMp = Integer.parseInt(df.format(v));
+                            if (a_mmp - a_mp < renewMp) {
                                 a_mp = a_mmp;
                             } else {
-                                a_mp += renewblood;
+                                a_mp += renewMp;
                             }
                             ivNeiSum.measure(w, h);
                             double measuredWidth = ivNeiSum.getMeasuredWidth();
@@ -2432,7 +2429,7 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
                             ivCurrentNei.setLayoutParams(params);
                             tvMineNei.setText(a_mp + "");
                             tvMineNeiSum.setText("/" + a_mmp);
-                            bloodAnim("+" + renewblood, getResources().getColor(R.color.bone), llAMul);
+                            bloodAnim("+" + renewMp, getResources().getColor(R.color.bone), llAMul);
 
                         } else if (stuntFlag == 4) {
                             //怒气加满
@@ -3140,7 +3137,7 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
      * still running (cd above zero), or while its MP or rage cost exceeds the opponent's current
      * MP or rage. A cd of 0 or less with both costs within reach gives false.
      */
-    private boolean isCanUse(int cd, int consumeMP, int consumeRage) {
+    private boolean cannotUse(int cd, int consumeMP, int consumeRage) {
         return cd > 0 || consumeMP > b_mp || consumeRage > b_rage;
     }
 
@@ -3163,7 +3160,7 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
             int consumeMP = Bskill.get(i).getConsumeMP();
             ergodic = mineCD;
             //如果CD没转好或者,当前怒气或者内力不足就不能释放
-            while (ergodic < mineCD + Bskill.size() && isCanUse(cdyu, consumeMP, consumeRage)) {
+            while (ergodic < mineCD + Bskill.size() && cannotUse(cdyu, consumeMP, consumeRage)) {
                 i = ergodic % Bskill.size();
                 cdyu = Bskill.get(i).getCD() - mineCD + Bskill.get(i).getCurrentCD();
                 consumeRage = Bskill.get(i).getConsumeRage();
@@ -3243,8 +3240,7 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
                 }else {
                     //DecimalFormat四舍五入
                     DecimalFormat df=new DecimalFormat("##");
-                    int tohp=Integer.parseInt(df.format(v));
-                    addBlood = tohp;
+                    addBlood = Integer.parseInt(df.format(v));
                 }
                 // The heal never pushes hp past b_mhp. Anything over the cap is dropped, but the
                 // floating text still shows the full addBlood.
@@ -3272,8 +3268,7 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
                 }else {
                     //DecimalFormat四舍五入
                     DecimalFormat df=new DecimalFormat("##");
-                    int tonei=Integer.parseInt(df.format(v1));
-                    addNei = tonei;
+                    addNei = Integer.parseInt(df.format(v1));
                 }
                 if (b_mp+addNei<=b_mmp){
                     b_mp += addNei;
@@ -4339,7 +4334,7 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
                         // first one is used. A null list skips status handling.
                         if(status!=null){
                             int id = status.get(0).getId();
-                            double v = calbStatus(a_resistStatus, id);
+                            double v = resistValue(a_resistStatus, id);
                             boolean isgetStatus;
                             if(v>0){
                                // Any resistance the player holds for this status id is subtracted
@@ -4463,7 +4458,7 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
                     // This uses the same resist roll and status merge as the hp branch.
                     if(status!=null){
                         int id = status.get(0).getId();
-                        double v = calbStatus(a_resistStatus, id);
+                        double v = resistValue(a_resistStatus, id);
                         boolean isgetStatus;
                         if(v>0){
                             isgetStatus = DamageUtil.calcuteStatus(GetStatusprobability - v);
@@ -4594,10 +4589,9 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
             ivRightPeople.setBackgroundDrawable(animationDrawable);
             animationDrawable.start();
 
-            ObjectAnimator animRight = new ObjectAnimator();
             // This slides left by the container's full width. getWidth is 0 if the container has
             // not been laid out yet.
-            animRight = ObjectAnimator.ofFloat(ivRightPeople, "translationX", 0, -llTranstion.getWidth());
+            ObjectAnimator animRight = ObjectAnimator.ofFloat(ivRightPeople, "translationX", 0, -llTranstion.getWidth());
             animRight.setDuration(AFduration);
             animRight.start();
 
@@ -4732,7 +4726,7 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
 
                                 if(status!=null){
                                     int id = status.get(0).getId();
-                                    double v = calbStatus(a_resistStatus, id);
+                                    double v = resistValue(a_resistStatus, id);
                                     boolean isgetStatus;
                                     if(v>0){
                                         isgetStatus = DamageUtil.calcuteStatus(GetStatusprobability - v);
@@ -4835,7 +4829,7 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
 
                             if(status!=null){
                                 int id = status.get(0).getId();
-                                double v = calbStatus(a_resistStatus, id);
+                                double v = resistValue(a_resistStatus, id);
                                 boolean isgetStatus;
                                 if(v>0){
                                     isgetStatus = DamageUtil.calcuteStatus(GetStatusprobability - v);
@@ -4931,10 +4925,9 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
                             animationDrawable.setOneShot(true);
                             ivRightPeople.setBackgroundDrawable(animationDrawable);
                             animationDrawable.start();
-                            ObjectAnimator animRight = new ObjectAnimator();
                             // This reverses the run-in and returns the attacker to its start
                             // position.
-                            animRight = ObjectAnimator.ofFloat(ivRightPeople, "translationX", -llTranstion.getWidth(), 0);
+                            ObjectAnimator animRight = ObjectAnimator.ofFloat(ivRightPeople, "translationX", -llTranstion.getWidth(), 0);
                             animRight.setDuration(huiFduration);
                             animRight.start();
                             //增加一个延时器
@@ -5485,17 +5478,17 @@ public class BattleStart2 extends Activity implements BattleAdapter.Callback {
      */
     private void bloodAnim(String s, int color, final RelativeLayout r) {
 
-        i++;
-        if (i == 5) {
-            i = 1;
+        bloodAnimRow++;
+        if (bloodAnimRow == 5) {
+            bloodAnimRow = 1;
         }
         final TextView textView = new TextView(this);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
         textView.setTextColor(color);
         textView.setText(s);
         textView.setTextSize(30);
-        // The top margin is i * 50 pixels, so 50, 100, 150 or 200.
-        layoutParams.setMargins(0, i * 50, 0, 0);
+        // The top margin is bloodAnimRow * 50 pixels, so 50, 100, 150 or 200.
+        layoutParams.setMargins(0, bloodAnimRow * 50, 0, 0);
         textView.setLayoutParams(layoutParams);
         r.addView(textView);
         final Animator animator = AnimatorInflater.loadAnimator(BattleStart2.this, R.animator.blood_anim);

@@ -316,7 +316,7 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
      * A position in B's skill list. It stays 0, meaning the front of the list, when no stunt order
      * is given.
      */
-    private int bSuntOrder = 0;
+    private int bStuntOrder = 0;
     /**
      * This is set once the right side's hp reaches zero. The delayed next-turn callbacks check it,
      * so no further turn starts after the death animation.
@@ -442,7 +442,7 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
      * Cycles through 2, 3, 4, 1 across calls. It sets how far down each damage number appears, so
      * numbers that show up close together do not overlap.
      */
-    int i = 1;
+    int bloodAnimRow = 1;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -725,22 +725,22 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
                     // Stunt order is a 1-based slot, and 0 also means the front. With 3 entries,
                     // order 2 inserts at index 1 and order 5 appends. Text that is not a number
                     // makes parseInt throw NumberFormatException.
-                    bSuntOrder = Integer.parseInt(battalModel.getData().getB_Attr().getStuntOrder());
-                    if (bSuntOrder == 0) {
-                        Bskill.add(bSuntOrder, BStunt);
+                    bStuntOrder = Integer.parseInt(battalModel.getData().getB_Attr().getStuntOrder());
+                    if (bStuntOrder == 0) {
+                        Bskill.add(bStuntOrder, BStunt);
                     } else {
 
-                        if (Bskill.size() < bSuntOrder) {
+                        if (Bskill.size() < bStuntOrder) {
                             Bskill.add(BStunt);
                         } else {
-                            Bskill.add(bSuntOrder - 1, BStunt);
+                            Bskill.add(bStuntOrder - 1, BStunt);
 
                         }
                     }
                 } else {
-                    // With no B attributes or an empty order, bSuntOrder is still 0, so the stunt
+                    // With no B attributes or an empty order, bStuntOrder is still 0, so the stunt
                     // goes first.
-                    Bskill.add(bSuntOrder, BStunt);
+                    Bskill.add(bStuntOrder, BStunt);
                 }
 
             }
@@ -862,9 +862,9 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
         ivCurrentNei.setLayoutParams(paramsamp);
         tvMineNeiSum.setText("/" + a_mmp);
         double bmpWidth = ivBNeiSum.getLayoutParams().width;
-        double bmp = bmpWidth / b_mmp;
+        double bMpScale = bmpWidth / b_mmp;
         RelativeLayout.LayoutParams paramsbmp = (RelativeLayout.LayoutParams) ivBCurrentNei.getLayoutParams();
-        paramsbmp.width = (int) (b_mp * bmp);
+        paramsbmp.width = (int) (b_mp * bMpScale);
         ivBCurrentNei.setLayoutParams(paramsbmp);
         tvBNei.setText(b_mp + "");
         tvBNeiSum.setText("/" + b_mmp);
@@ -999,7 +999,7 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
                             // before the roll. For example, a chance of 60 against a resist of 20
                             // rolls with 40. A zero or negative resist leaves the chance
                             // unchanged.
-                            double v = calbStatus(b_resistStatus, id);
+                            double v = resistValue(b_resistStatus, id);
                             boolean isgetStatus = false;
                             if (v > 0) {
                                 isgetStatus = DamageUtil.calcuteStatus(GetStatusprobability - v);
@@ -1088,7 +1088,7 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
                     // ***** 状态计算  b_status
                     if (status != null) {
                         int id = status.get(0).getId();
-                        double v = calbStatus(b_resistStatus, id);
+                        double v = resistValue(b_resistStatus, id);
                         boolean isgetStatus = false;
                         if (v > 0) {
                             isgetStatus = DamageUtil.calcuteStatus(GetStatusprobability - v);
@@ -1209,7 +1209,6 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
             animationDrawable.setOneShot(true);
             ivLeftPeople.setBackgroundDrawable(animationDrawable);
             animationDrawable.start();
-            new ObjectAnimator();
             // The walk distance is llTranstion's width when this line runs. Before layout,
             // getWidth returns 0 and the figure does not move.
             ObjectAnimator translationX = ObjectAnimator.ofFloat(ivLeftPeople,
@@ -1307,7 +1306,7 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
                                 // ***** 状态计算  b_status
                                 if (status != null) {
                                     int id = status.get(0).getId();
-                                    double v = calbStatus(b_resistStatus, id);
+                                    double v = resistValue(b_resistStatus, id);
                                     boolean isgetStatus = false;
                                     if (v > 0) {
                                         isgetStatus = DamageUtil.calcuteStatus(GetStatusprobability - v);
@@ -1383,7 +1382,7 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
                             // ***** 状态计算  b_status
                             if (status != null) {
                                 int id = status.get(0).getId();
-                                double v = calbStatus(b_resistStatus, id);
+                                double v = resistValue(b_resistStatus, id);
                                 boolean isgetStatus = false;
                                 if (v > 0) {
                                     isgetStatus = DamageUtil.calcuteStatus(GetStatusprobability - v);
@@ -1475,7 +1474,6 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
                             animationDrawable.setOneShot(true);
                             ivLeftPeople.setBackgroundDrawable(animationDrawable);
                             animationDrawable.start();
-                            new ObjectAnimator();
                             // This runs from the walked-to offset back to 0 over the same 800 ms
                             // as the walk-back animation.
                             ObjectAnimator translationX = ObjectAnimator.ofFloat(ivLeftPeople,
@@ -1589,12 +1587,12 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
      * Returns the value of the first entry whose id matches, so later duplicates are ignored.
      * Returns 0 when the list is empty or has no match.
      */
-    private double calbStatus(List<BattalModel2.DataBean.ResistStatus> b_resistStatus,int id){
+    private double resistValue(List<BattalModel2.DataBean.ResistStatus> resistStatuses,int id){
 
         double value=0;
-        for (int i = 0; i < b_resistStatus.size(); i++) {
-            if(id==b_resistStatus.get(i).getId()){
-                value=b_resistStatus.get(i).getValue();
+        for (int i = 0; i < resistStatuses.size(); i++) {
+            if(id==resistStatuses.get(i).getId()){
+                value=resistStatuses.get(i).getValue();
                 break;
             }
         }
@@ -1963,12 +1961,12 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
                         // Flag 3 applies the same rule to MP against a_mmp.
                         double v = a_mmp * (data.getStuntValue());
                         DecimalFormat df = new DecimalFormat("##");
-                        int renewblood = Integer.parseInt(df.format(v));
+                        int renewMp = Integer.parseInt(df.format(v));
 
-                        if (a_mmp - a_mp < renewblood) {
+                        if (a_mmp - a_mp < renewMp) {
                             a_mp = a_mmp;
                         } else {
-                            a_mp += renewblood;
+                            a_mp += renewMp;
                         }
 
                         ivNeiSum.measure(w, h);
@@ -1980,7 +1978,7 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
 
                         tvMineNei.setText(a_mp + "");
                         tvMineNeiSum.setText("/" + a_mmp);
-                        bloodAnim("+" + renewblood, getResources().getColor(R.color.bone), llAMul);
+                        bloodAnim("+" + renewMp, getResources().getColor(R.color.bone), llAMul);
                     } else if (stuntFlag == 4) {
                         try {
                             Glide.with(this).load(NetConfig.IMGHOST + data.getSkillGalleryPath()).asBitmap().into(new SimpleTarget<Bitmap>() {
@@ -2644,11 +2642,10 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
     }
 
     /**
-     * Returns false when the NPC can use the skill right now and true otherwise, so the name reads
-     * inverted. A skill is usable when its remaining cooldown cdyu is 0 or less and b_mp and
+     * Returns false when the NPC can use the skill right now and true otherwise. A skill is usable when its remaining cooldown cdyu is 0 or less and b_mp and
      * b_rage cover its costs. bSkillSelect keeps scanning while this returns true.
      */
-    private boolean isCanUse(int cdyu, int consumeMP, int consumeRage) {
+    private boolean cannotUse(int cdyu, int consumeMP, int consumeRage) {
 
         if (cdyu <= 0 && consumeMP <= b_mp && consumeRage <= b_rage) {
             return false;
@@ -2684,7 +2681,7 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
             // The scan tries each skill at most once. When it stops early, i is the index that
             // passed the check, because i is set before ergodic is incremented; when no skill is
             // off cooldown and affordable, i is the last one tried.
-            while (ergodic < mineCD + Bskill.size() && isCanUse(cdyu, consumeMP, consumeRage)) {
+            while (ergodic < mineCD + Bskill.size() && cannotUse(cdyu, consumeMP, consumeRage)) {
                 i = ergodic % Bskill.size();
                 cdyu = Bskill.get(i).getCD() - mineCD + Bskill.get(i).getCurrentCD();
                 consumeRage = Bskill.get(i).getConsumeRage();
@@ -3043,14 +3040,13 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
                     } catch (Exception e) {
                     }
                     // Same rule for mp, capped at b_mmp. For example, 800 × 0.25 gives 200.
-                    // renewblood holds mp here.
-                    double v = b_mmp * data.getStuntValue();
+                                        double v = b_mmp * data.getStuntValue();
                     DecimalFormat df = new DecimalFormat("##");
-                    int renewblood = Integer.parseInt(df.format(v));
-                    if ((b_mmp - b_mp) < renewblood) {
+                    int renewMp = Integer.parseInt(df.format(v));
+                    if ((b_mmp - b_mp) < renewMp) {
                         b_mp = b_mmp;
                     } else {
-                        b_mp = b_mp + renewblood;
+                        b_mp = b_mp + renewMp;
                     }
                     double measuredWidth = ivBNeiSum.getLayoutParams().width;
                     double bm = measuredWidth / b_mmp;
@@ -3059,7 +3055,7 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
                     ivBCurrentNei.setLayoutParams(params);
                     tvBNei.setText(b_mp + "");
                     tvBNeiSum.setText("/" + b_mmp);
-                    bloodAnim("+" + renewblood, getResources().getColor(R.color.bone), llBMul);
+                    bloodAnim("+" + renewMp, getResources().getColor(R.color.bone), llBMul);
                 } else if (bstuntFlag == 4) { //聚魄术
                     try {
                         Glide.with(this).load(NetConfig.IMGHOST + data.getSkillGalleryPath()).asBitmap().into(new SimpleTarget<Bitmap>() {
@@ -3798,7 +3794,7 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
                             // A positive resistance for the same id lowers the chance before the
                             // roll, so a 0.6 chance with 0.25 resistance rolls at 0.35. Zero or
                             // negative resistance leaves the chance as it is.
-                            double v = calbStatus(a_resistStatus, id);
+                            double v = resistValue(a_resistStatus, id);
                             if (v > 0) {
                                 isgetStatus = DamageUtil.calcuteStatus(GetStatusprobability - v);
                             } else {
@@ -3887,7 +3883,7 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
                     if (status != null) {
                         int id = status.get(0).getId();
                         boolean isgetStatus = false;
-                        double v = calbStatus(a_resistStatus, id);
+                        double v = resistValue(a_resistStatus, id);
                         if (v > 0) {
                             isgetStatus = DamageUtil.calcuteStatus(GetStatusprobability - v);
                         } else {
@@ -4019,7 +4015,6 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
             } else {
                 bmp = BitmapFactory.decodeResource(getResources(), R.drawable.init_m_1);
             }
-            new ObjectAnimator();
             // The approach slides the right figure left by the full width of llTranstion over 1200
             // ms. getWidth() is 0 before layout, and then the figure does not move.
             ObjectAnimator translationX0 = ObjectAnimator.ofFloat(ivRightPeople, "translationX", 0f, -llTranstion.getWidth());
@@ -4112,7 +4107,7 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
                                 if (status != null) {
                                     int id = status.get(0).getId();
                                     boolean isgetStatus = false;
-                                    double v = calbStatus(a_resistStatus, id);
+                                    double v = resistValue(a_resistStatus, id);
                                     if (v > 0) {
                                         isgetStatus = DamageUtil.calcuteStatus(GetStatusprobability - v);
                                     } else {
@@ -4183,7 +4178,7 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
                             if (status != null) {
                                 int id = status.get(0).getId();
                                 boolean isgetStatus = false;
-                                double v = calbStatus(a_resistStatus, id);
+                                double v = resistValue(a_resistStatus, id);
                                 if (v > 0) {
                                     isgetStatus = DamageUtil.calcuteStatus(GetStatusprobability - v);
                                 } else {
@@ -4267,7 +4262,6 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
                             animationDrawable1.setOneShot(true);
                             ivRightPeople.setBackgroundDrawable(animationDrawable1);
                             animationDrawable1.start();
-                            new ObjectAnimator();
                             // Mirrors the approach, from -width back to 0, so the figure ends at
                             // its starting spot.
                             ObjectAnimator translationX2 = ObjectAnimator.ofFloat(ivRightPeople, "translationX", -llTranstion.getWidth(), 0f);
@@ -4688,9 +4682,9 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
 
     private void bloodAnim(String s, int color, RelativeLayout r) {
 
-        i++;
-        if (i == 5) {
-            i = 1;
+        bloodAnimRow++;
+        if (bloodAnimRow == 5) {
+            bloodAnimRow = 1;
         }
         final TextView textView = new TextView(this);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -4699,8 +4693,8 @@ public class NpcBattle extends Activity implements BattleAdapter.Callback {
         textView.setTextColor(color);
         textView.setText(s);
         textView.setTextSize(30);
-        // Top margin is 50 px times i, giving 100, 150, 200, then 50.
-        layoutParams.setMargins(0 ,50*i,0,0);
+        // Top margin is 50 px times bloodAnimRow, giving 100, 150, 200, then 50.
+        layoutParams.setMargins(0 ,50*bloodAnimRow,0,0);
         textView.setLayoutParams(layoutParams);
         r.addView(textView);
 
