@@ -1,8 +1,8 @@
 package cn.garteno.dylan.step.activity.school;
 
 /**
- * Callback that receives a skill id and its level for a UI refresh.
+ * Callback that receives the role's new gold and energy for a UI refresh.
  */
 public interface IActivityUpData {
-    void upDataUi(int skill_id, int skill_level);
+    void upDataUi(int money, int energy);
 }

@@ -1,8 +1,8 @@
 package cn.garteno.dylan.step.activity.school;
 
 /**
- * Callback interface with a single no-argument method, addEquip.
+ * Told when the role has joined the school.
  */
 public interface OnAddSchoolListener {
-    void addEquip();
+    void addSchool();
 }

@@ -1,8 +1,8 @@
 package cn.garteno.dylan.step.activity.school;
 
 /**
- * Callback that passes two int values, intValue and leiji, on refresh.
+ * Callback that passes the role's new gold and energy on refresh.
  */
 public interface OnRefreshListener {
-    void refresh(int intValue, int leiji);
+    void refresh(int money, int energy);
 }

@@ -196,7 +196,7 @@ public class SchoolEnterFragment extends BaseLazyFragment<IEnterView, EnterPrese
                                     T.showToast(getActivity(), "成功加入");
                                     // On success, the stored school and the role's drawables are
                                     // updated and the button is hidden, so the same fragment
-                                    // cannot send a second join. addEquip comes last: it
+                                    // cannot send a second join. addSchool comes last: it
                                     // replaces this page, whose views are then unbound.
                                     preferenceUtil.setUserSchool(schoolName);
                                     // The stored gender must parse as an integer here, or parseInt
@@ -206,7 +206,7 @@ public class SchoolEnterFragment extends BaseLazyFragment<IEnterView, EnterPrese
                                         return;
                                     }
                                     tvAddSchool.setVisibility(View.GONE);
-                                    onAddSchoolListener.addEquip();
+                                    onAddSchoolListener.addSchool();
                                 } else {
                                     T.showToast(getActivity(), baseModel.getMessage());
                                 }
@@ -249,7 +249,7 @@ public class SchoolEnterFragment extends BaseLazyFragment<IEnterView, EnterPrese
                                         return;
                                     }
                                     tvAddSchool.setVisibility(View.GONE);
-                                    onAddSchoolListener.addEquip();
+                                    onAddSchoolListener.addSchool();
                                 } else {
                                     T.showToast(getActivity(), baseModel.getMessage());
                                 }
@@ -287,7 +287,7 @@ public class SchoolEnterFragment extends BaseLazyFragment<IEnterView, EnterPrese
                                     return;
                                 }
                                 tvAddSchool.setVisibility(View.GONE);
-                                onAddSchoolListener.addEquip();
+                                onAddSchoolListener.addSchool();
                             } else {
                                 T.showToast(getActivity(), baseModel.getMessage());
                             }
@@ -311,11 +311,11 @@ public class SchoolEnterFragment extends BaseLazyFragment<IEnterView, EnterPrese
      * Stores the user and pk drawables for the given school and gender, and returns the user
      * drawable id. Gender 0 selects the _m_ drawables and any other value the _wm_ ones.
      */
-    private int roleMode(String toString, int gender) {
+    private int roleMode(String school, int gender) {
         int rId = R.drawable.gm_m_1;
         // School names are matched as exact strings. A name that matches no branch falls through
         // to the init_ drawables.
-        if (toString.equals("血刀门")) {
+        if (school.equals("血刀门")) {
             if (gender == 0) {
                 preferenceUtil.setUserModel(R.drawable.xd_m_1);
                 preferenceUtil.setpkModel(R.drawable.xd_m_2);
@@ -325,7 +325,7 @@ public class SchoolEnterFragment extends BaseLazyFragment<IEnterView, EnterPrese
                 preferenceUtil.setpkModel(R.drawable.xd_wm_2);
                 rId = R.drawable.xd_wm_1;
             }
-        } else if (toString.equals("星宿派")) {
+        } else if (school.equals("星宿派")) {
             if (gender == 0) {
                 preferenceUtil.setUserModel(R.drawable.xx_m_1);
                 preferenceUtil.setpkModel(R.drawable.xx_m_2);
@@ -337,7 +337,7 @@ public class SchoolEnterFragment extends BaseLazyFragment<IEnterView, EnterPrese
                 rId = R.drawable.xx_wm_1;
             }
 
-        } else if (toString.equals("雪山派")) {
+        } else if (school.equals("雪山派")) {
             if (gender == 0) {
                 preferenceUtil.setUserModel(R.drawable.xs_m_1);
                 preferenceUtil.setpkModel(R.drawable.xs_m_2);
@@ -348,7 +348,7 @@ public class SchoolEnterFragment extends BaseLazyFragment<IEnterView, EnterPrese
                 rId = R.drawable.xs_wm_1;
             }
 
-        } else if (toString.equals("全真教")) {
+        } else if (school.equals("全真教")) {
             if (gender == 0) {
                 preferenceUtil.setUserModel(R.drawable.qz_m_1);
                 preferenceUtil.setpkModel(R.drawable.qz_m_2);
@@ -361,7 +361,7 @@ public class SchoolEnterFragment extends BaseLazyFragment<IEnterView, EnterPrese
 
             }
 
-        } else if (toString.equals("五毒教")) {
+        } else if (school.equals("五毒教")) {
             if (gender == 0) {
                 preferenceUtil.setUserModel(R.drawable.wd_m_1);
                 preferenceUtil.setpkModel(R.drawable.wd_m_2);
@@ -375,7 +375,7 @@ public class SchoolEnterFragment extends BaseLazyFragment<IEnterView, EnterPrese
             }
 
 
-        } else if (toString.equals("古墓派")) {
+        } else if (school.equals("古墓派")) {
             if (gender == 0) {
                 preferenceUtil.setUserModel(R.drawable.gm_m_1);
                 preferenceUtil.setpkModel(R.drawable.gm_m_2);
@@ -388,7 +388,7 @@ public class SchoolEnterFragment extends BaseLazyFragment<IEnterView, EnterPrese
 
             }
 
-        } else if (toString.equals("日月神教")) {
+        } else if (school.equals("日月神教")) {
             if (gender == 0) {
                 preferenceUtil.setUserModel(R.drawable.ry_m_1);
                 preferenceUtil.setpkModel(R.drawable.ry_m_2);
@@ -401,14 +401,14 @@ public class SchoolEnterFragment extends BaseLazyFragment<IEnterView, EnterPrese
 
             }
 
-        } else if (toString.equals("峨眉派")) {
+        } else if (school.equals("峨眉派")) {
             // Gender is ignored here because the join gate only lets gender "1" through for this
             // school.
             preferenceUtil.setUserModel(R.drawable.em_wm_1);
             preferenceUtil.setpkModel(R.drawable.em_wm_2);
             rId = R.drawable.em_wm_1;
 
-        } else if (toString.equals("恒山派")) {
+        } else if (school.equals("恒山派")) {
             if (gender == 0) {
                 preferenceUtil.setUserModel(R.drawable.hengs_m_1);
                 preferenceUtil.setpkModel(R.drawable.hengs_m_2);
@@ -420,7 +420,7 @@ public class SchoolEnterFragment extends BaseLazyFragment<IEnterView, EnterPrese
                 rId = R.drawable.hengs_wm_1;
 
             }
-        } else if (toString.equals("丐帮")) {
+        } else if (school.equals("丐帮")) {
             if (gender == 0) {
                 preferenceUtil.setUserModel(R.drawable.gb_m_1);
                 preferenceUtil.setpkModel(R.drawable.gb_m_2);
@@ -432,7 +432,7 @@ public class SchoolEnterFragment extends BaseLazyFragment<IEnterView, EnterPrese
                 rId = R.drawable.gb_wm_1;
 
             }
-        } else if (toString.equals("武当派")) {
+        } else if (school.equals("武当派")) {
             if (gender == 0) {
                 preferenceUtil.setUserModel(R.drawable.wdang_m_1);
                 preferenceUtil.setpkModel(R.drawable.wdang_m_2);
@@ -444,7 +444,7 @@ public class SchoolEnterFragment extends BaseLazyFragment<IEnterView, EnterPrese
                 rId = R.drawable.wdang_wm_1;
 
             }
-        } else if (toString.equals("嵩山派")) {
+        } else if (school.equals("嵩山派")) {
             if (gender == 0) {
                 preferenceUtil.setUserModel(R.drawable.ss_m_1);
                 preferenceUtil.setpkModel(R.drawable.ss_m_2);
@@ -455,7 +455,7 @@ public class SchoolEnterFragment extends BaseLazyFragment<IEnterView, EnterPrese
                 preferenceUtil.setpkModel(R.drawable.ss_wm_2);
                 rId = R.drawable.ss_wm_1;
             }
-        } else if (toString.equals("华山派")) {
+        } else if (school.equals("华山派")) {
             if (gender == 0) {
                 preferenceUtil.setUserModel(R.drawable.hs_m_1);
                 preferenceUtil.setpkModel(R.drawable.hs_m_2);
@@ -467,7 +467,7 @@ public class SchoolEnterFragment extends BaseLazyFragment<IEnterView, EnterPrese
                 rId = R.drawable.hs_wm_1;
 
             }
-        } else if (toString.equals("泰山派")) {
+        } else if (school.equals("泰山派")) {
             if (gender == 0) {
                 preferenceUtil.setUserModel(R.drawable.ts_m_1);
                 preferenceUtil.setpkModel(R.drawable.ts_m_2);
@@ -478,7 +478,7 @@ public class SchoolEnterFragment extends BaseLazyFragment<IEnterView, EnterPrese
                 preferenceUtil.setpkModel(R.drawable.ts_wm_2);
                 rId = R.drawable.ts_wm_1;
             }
-        } else if (toString.equals("少林寺")) {
+        } else if (school.equals("少林寺")) {
             // Gender is ignored here because the join gate only lets roles other than gender "1"
             // through for this school.
             preferenceUtil.setUserModel(R.drawable.sls_m_1);

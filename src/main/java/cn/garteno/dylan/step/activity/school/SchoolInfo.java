@@ -284,7 +284,7 @@ public class SchoolInfo extends AppCompatActivity implements  ViewPager.OnPageCh
              // lines up with titleList.
              schoolEnterFragment.setOnAddSchoolListener(new OnAddSchoolListener() {
                  @Override
-                 public void addEquip() {
+                 public void addSchool() {
                      SchoolnPCFragment schoolnPCFragment=new SchoolnPCFragment();
                      Bundle bundlenpc=new Bundle();
                      bundlenpc.putString("schoolId",""+schoolId);

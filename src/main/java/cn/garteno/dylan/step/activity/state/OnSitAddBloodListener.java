@@ -1,8 +1,8 @@
 package cn.garteno.dylan.step.activity.state;
 
 /**
- * The argument is a time, not an amount of blood.
+ * Receives the role's HP after sitting.
  */
 public interface OnSitAddBloodListener {
-    void addBlood(int time);
+    void addBlood(int hp);
 }

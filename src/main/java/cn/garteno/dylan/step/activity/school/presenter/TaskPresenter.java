@@ -51,10 +51,6 @@ public class TaskPresenter extends BasePresenter<ITaskView> implements ITaskPres
         disposables.dispose();
     }
 
-    /**
-     * Parameters arrive as (SchoolId, GameRoleId), in the same order as ITaskPresenter's
-     * (schoolid, PartyId).
-     */
     @Override
     public void loadingData(int SchoolId, int GameRoleId) {
         // GameRoleId is passed first and SchoolId second here, which is the reverse of this
