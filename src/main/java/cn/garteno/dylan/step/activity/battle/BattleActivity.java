@@ -272,9 +272,9 @@ public class BattleActivity extends AppCompatActivity {
         tvZuScore.setText("[" + data.getScore() + "/" + preferenceUtil.getUpgradelevelscore() + "]");
         tvVictory.setText("胜:" + data.getWinTimes());
         tvDefeated.setText("败:" + data.getLoseTimes());
-        int i = data.getWinTimes() + data.getLoseTimes();
+        int totalGames = data.getWinTimes() + data.getLoseTimes();
         // Zero games is handled first so the division below never sees a zero total.
-        if (i == 0) {
+        if (totalGames == 0) {
             tvVictoryRate.setText("胜率:0%");
         } else if (data.getLoseTimes() == 0 && data.getWinTimes() != 0) {
             tvVictoryRate.setText("胜率:100%");
@@ -282,7 +282,7 @@ public class BattleActivity extends AppCompatActivity {
             try {
                 // Win ratio times 100. For 3 wins and 1 loss: 3/4 = 0.75, times 100 = 75, shown as
                 // "75%". The "##" pattern prints no decimals.
-                double mul = Arith.mul(Arith.div(data.getWinTimes(), i, 2), 100);
+                double mul = Arith.mul(Arith.div(data.getWinTimes(), totalGames, 2), 100);
                 DecimalFormat df = new DecimalFormat("##");
                 String rateText = df.format(mul);
 

@@ -72,8 +72,8 @@ public class ShowBattle extends Activity {
      * Default drawable pair. It stays in use when the opponent's school name is empty, the match
      * fails, or roleMode finds no matching school.
      */
-    private int MatchModel = R.drawable.init_m_1;
-    private int MatchPk = R.drawable.init_m_2;
+    private int matchModel = R.drawable.init_m_1;
+    private int matchPk = R.drawable.init_m_2;
     private String rank;
 
     @Override
@@ -200,141 +200,141 @@ public class ShowBattle extends Activity {
 
         if (schoolName.equals("血刀门")) {
             if (gender == 0) {
-                MatchModel = R.drawable.xd_m_1;
-                MatchPk = R.drawable.xd_m_2;
+                matchModel = R.drawable.xd_m_1;
+                matchPk = R.drawable.xd_m_2;
 
             } else {
-                MatchModel = R.drawable.xd_wm_1;
-                MatchPk = R.drawable.xd_wm_2;
+                matchModel = R.drawable.xd_wm_1;
+                matchPk = R.drawable.xd_wm_2;
 
             }
         } else if (schoolName.equals("星宿派")) {
             if (gender == 0) {
-                MatchModel = R.drawable.xx_m_1;
-                MatchPk = R.drawable.xx_m_2;
+                matchModel = R.drawable.xx_m_1;
+                matchPk = R.drawable.xx_m_2;
 
             } else {
-                MatchModel = R.drawable.xx_wm_1;
-                MatchPk = R.drawable.xx_wm_2;
+                matchModel = R.drawable.xx_wm_1;
+                matchPk = R.drawable.xx_wm_2;
 
             }
         } else if (schoolName.equals("雪山派")) {
             if (gender == 0) {
-                MatchModel = R.drawable.xs_m_1;
-                MatchPk = R.drawable.xs_m_2;
+                matchModel = R.drawable.xs_m_1;
+                matchPk = R.drawable.xs_m_2;
 
             } else {
-                MatchModel = R.drawable.xs_wm_1;
-                MatchPk = R.drawable.xs_wm_2;
+                matchModel = R.drawable.xs_wm_1;
+                matchPk = R.drawable.xs_wm_2;
 
             }
         } else if (schoolName.equals("全真教")) {
             if (gender == 0) {
-                MatchModel = R.drawable.qz_m_1;
-                MatchPk = R.drawable.qz_m_2;
+                matchModel = R.drawable.qz_m_1;
+                matchPk = R.drawable.qz_m_2;
 
             } else {
-                MatchModel = R.drawable.qz_wm_1;
-                MatchPk = R.drawable.qz_wm_21;
+                matchModel = R.drawable.qz_wm_1;
+                matchPk = R.drawable.qz_wm_21;
 
             }
         } else if (schoolName.equals("五毒教")) {
             if (gender == 0) {
-                MatchModel = R.drawable.wd_m_1;
-                MatchPk = R.drawable.wd_m_2;
+                matchModel = R.drawable.wd_m_1;
+                matchPk = R.drawable.wd_m_2;
 
             } else {
-                MatchModel = R.drawable.wd_wm_1;
-                MatchPk = R.drawable.wd_wm_2;
+                matchModel = R.drawable.wd_wm_1;
+                matchPk = R.drawable.wd_wm_2;
 
             }
         } else if (schoolName.equals("古墓派")) {
             if (gender == 0) {
-                MatchModel = R.drawable.gm_m_1;
-                MatchPk = R.drawable.gm_m_2;
+                matchModel = R.drawable.gm_m_1;
+                matchPk = R.drawable.gm_m_2;
 
             } else {
-                MatchModel = R.drawable.gm_wm_1;
-                MatchPk = R.drawable.gm_wm_2;
+                matchModel = R.drawable.gm_wm_1;
+                matchPk = R.drawable.gm_wm_2;
 
             }
         } else if (schoolName.equals("日月神教")) {
             if (gender == 0) {
-                MatchModel = R.drawable.ry_m_1;
-                MatchPk = R.drawable.ry_m_2;
+                matchModel = R.drawable.ry_m_1;
+                matchPk = R.drawable.ry_m_2;
 
             } else {
-                MatchModel = R.drawable.ry_wm_1;
-                MatchPk = R.drawable.ry_wm_2;
+                matchModel = R.drawable.ry_wm_1;
+                matchPk = R.drawable.ry_wm_2;
 
             }
         } else if (schoolName.equals("峨眉派")) {
-            MatchModel = R.drawable.em_wm_1;
-            MatchPk = R.drawable.em_wm_2;
+            matchModel = R.drawable.em_wm_1;
+            matchPk = R.drawable.em_wm_2;
 
         } else if (schoolName.equals("恒山派")) {
             if (gender == 0) {
-                MatchModel = R.drawable.hengs_m_1;
-                MatchPk = R.drawable.hengs_m_2;
+                matchModel = R.drawable.hengs_m_1;
+                matchPk = R.drawable.hengs_m_2;
 
             } else {
-                MatchModel = R.drawable.hengs_wm_1;
-                MatchPk = R.drawable.hengs_wm_2;
+                matchModel = R.drawable.hengs_wm_1;
+                matchPk = R.drawable.hengs_wm_2;
 
             }
         } else if (schoolName.equals("丐帮")) {
             if (gender == 0) {
-                MatchModel = R.drawable.gb_m_1;
-                MatchPk = R.drawable.gb_m_2;
+                matchModel = R.drawable.gb_m_1;
+                matchPk = R.drawable.gb_m_2;
 
             } else {
-                MatchModel = R.drawable.gb_wm_1;
-                MatchPk = R.drawable.gb_wm_2;
+                matchModel = R.drawable.gb_wm_1;
+                matchPk = R.drawable.gb_wm_2;
 
             }
         } else if (schoolName.equals("武当派")) {
             if (gender == 0) {
-                MatchModel = R.drawable.wdang_m_1;
-                MatchPk = R.drawable.wdang_m_2;
+                matchModel = R.drawable.wdang_m_1;
+                matchPk = R.drawable.wdang_m_2;
 
             } else {
-                MatchModel = R.drawable.wdang_wm_1;
-                MatchPk = R.drawable.wdang_wm_2;
+                matchModel = R.drawable.wdang_wm_1;
+                matchPk = R.drawable.wdang_wm_2;
 
             }
         } else if (schoolName.equals("嵩山派")) {
             if (gender == 0) {
-                MatchModel = R.drawable.ss_m_1;
-                MatchPk = R.drawable.ss_m_2;
+                matchModel = R.drawable.ss_m_1;
+                matchPk = R.drawable.ss_m_2;
 
             } else {
-                MatchModel = R.drawable.ss_wm_1;
-                MatchPk = R.drawable.ss_wm_2;
+                matchModel = R.drawable.ss_wm_1;
+                matchPk = R.drawable.ss_wm_2;
 
             }
         } else if (schoolName.equals("华山派")) {
             if (gender == 0) {
-                MatchModel = R.drawable.hs_m_1;
-                MatchPk = R.drawable.hs_m_2;
+                matchModel = R.drawable.hs_m_1;
+                matchPk = R.drawable.hs_m_2;
 
             } else {
-                MatchModel = R.drawable.hs_wm_1;
-                MatchPk = R.drawable.hs_wm_2;
+                matchModel = R.drawable.hs_wm_1;
+                matchPk = R.drawable.hs_wm_2;
 
             }
         } else if (schoolName.equals("泰山派")) {
             if (gender == 0) {
-                MatchModel = R.drawable.ts_m_1;
-                MatchPk = R.drawable.ts_m_2;
+                matchModel = R.drawable.ts_m_1;
+                matchPk = R.drawable.ts_m_2;
 
             } else {
-                MatchModel = R.drawable.ts_wm_1;
-                MatchPk = R.drawable.ts_wm_2;
+                matchModel = R.drawable.ts_wm_1;
+                matchPk = R.drawable.ts_wm_2;
 
             }
         } else if (schoolName.equals("少林寺")) {
-            MatchModel = R.drawable.sls_m_1;
-            MatchPk = R.drawable.sls_m_2;
+            matchModel = R.drawable.sls_m_1;
+            matchPk = R.drawable.sls_m_2;
 
         }
     }
@@ -358,8 +358,8 @@ public class ShowBattle extends Activity {
                 intent.putExtra("RoleName", roleName);
                 intent.putExtra("SchoolId", schoolId);
                 intent.putExtra("enimyIcon", enimyIcon);
-                intent.putExtra("MatchModel", MatchModel);
-                intent.putExtra("MatchPk", MatchPk);
+                intent.putExtra("MatchModel", matchModel);
+                intent.putExtra("MatchPk", matchPk);
                 startActivity(intent);
                 // Finishing means the back key from the battle does not return to this screen.
                 finish();

@@ -105,7 +105,7 @@ public class NpcDialogFragment extends SupportBlurDialogFragment {
     private TextView npcMingzhong;
     private TextView tvClose;
     private StrokeMainTextView tvNpcName;
-    private NpcModel.DataBean list = new NpcModel.DataBean();
+    private NpcModel.DataBean npc = new NpcModel.DataBean();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -138,37 +138,37 @@ public class NpcDialogFragment extends SupportBlurDialogFragment {
             }
         });
         // The model is read only once, here, so setData must be called before the view is built.
-        if (!TextUtils.isEmpty(list.getName())){
-            tvNpcName.setText(""+list.getName());
+        if (!TextUtils.isEmpty(npc.getName())){
+            tvNpcName.setText(""+npc.getName());
         }
-        if (!TextUtils.isEmpty(list.getATK()+"")){
-            npcAttack.setText("攻击力:"+list.getATK());
+        if (!TextUtils.isEmpty(npc.getATK()+"")){
+            npcAttack.setText("攻击力:"+npc.getATK());
         }
-        if (!TextUtils.isEmpty(list.getCRT()+"")){
+        if (!TextUtils.isEmpty(npc.getCRT()+"")){
             // Rates are fractions, so they are multiplied by 100 before formatting; 0.2567 shows
             // as "26%".
-            npcBaoji.setText("暴击率:"+df.format(list.getCRT()*100)+"%");
+            npcBaoji.setText("暴击率:"+df.format(npc.getCRT()*100)+"%");
         }
-        if (!TextUtils.isEmpty(list.getDuDefenseValue()+"")){
-            npcDu.setText("毒内防御:"+df.format(list.getDuDefenseValue()*100)+"%");
+        if (!TextUtils.isEmpty(npc.getDuDefenseValue()+"")){
+            npcDu.setText("毒内防御:"+df.format(npc.getDuDefenseValue()*100)+"%");
         }
-        if (!TextUtils.isEmpty(list.getDEF()+"")){
-            npcDefence.setText("防御力:"+list.getDEF());
+        if (!TextUtils.isEmpty(npc.getDEF()+"")){
+            npcDefence.setText("防御力:"+npc.getDEF());
         }
-        if (!TextUtils.isEmpty(list.getAVD()+"")){
-            npcShanbi.setText("闪避率:"+df.format(list.getAVD()*100)+"%");
+        if (!TextUtils.isEmpty(npc.getAVD()+"")){
+            npcShanbi.setText("闪避率:"+df.format(npc.getAVD()*100)+"%");
         }
-        if (!TextUtils.isEmpty(list.getYangDefenseValue()+"")){
-            npcYang.setText("阳内防御:"+df.format(list.getYangDefenseValue()*100)+"%");
+        if (!TextUtils.isEmpty(npc.getYangDefenseValue()+"")){
+            npcYang.setText("阳内防御:"+df.format(npc.getYangDefenseValue()*100)+"%");
         }
-        if (!TextUtils.isEmpty(list.getHIT()+"")){
-            npcMingzhong.setText("命中率:"+df.format(list.getHIT()*100)+"%");
+        if (!TextUtils.isEmpty(npc.getHIT()+"")){
+            npcMingzhong.setText("命中率:"+df.format(npc.getHIT()*100)+"%");
         }
-        if (!TextUtils.isEmpty(list.getYinDefenseValue()+"")){
-            npcYin.setText("阴内防御:"+df.format(list.getYinDefenseValue()*100)+"%");
+        if (!TextUtils.isEmpty(npc.getYinDefenseValue()+"")){
+            npcYin.setText("阴内防御:"+df.format(npc.getYinDefenseValue()*100)+"%");
         }
-        if (!TextUtils.isEmpty(list.getAttrName())){
-            tvNpcType.setText(list.getAttrName());
+        if (!TextUtils.isEmpty(npc.getAttrName())){
+            tvNpcType.setText(npc.getAttrName());
         }
         return view;
     }
@@ -177,9 +177,9 @@ public class NpcDialogFragment extends SupportBlurDialogFragment {
      * Call this before showing the dialog, because later calls do not change text already set.
      * Returns the given model's toString.
      */
-    public String setData(NpcModel.DataBean list1) {
-        this.list=list1;
-        return list1.toString();
+    public String setData(NpcModel.DataBean npc) {
+        this.npc=npc;
+        return npc.toString();
     }
 
 

@@ -259,10 +259,10 @@ public class SchoolInfo extends AppCompatActivity implements  ViewPager.OnPageCh
             // page, without waiting for onResume.
             schoolSkillFragment.setOnAddMoneyAndEnegyListener(new OnAddMoneyAndEnegyListener() {
                 @Override
-                public void addMoneyEnegy(int jinbi, int ex) {
-                    String s= MoneyUtil.intChange2Str(jinbi);
+                public void addMoneyEnegy(int money, int energy) {
+                    String s= MoneyUtil.intChange2Str(money);
                     tvTopGold.setText(""+s);
-                    String s1= MoneyUtil.intChange2Str(ex);
+                    String s1= MoneyUtil.intChange2Str(energy);
                     tvTopBook.setText(""+s1);
                 }
             });
@@ -303,10 +303,10 @@ public class SchoolInfo extends AppCompatActivity implements  ViewPager.OnPageCh
                      list.add(schoolSkillFragment);
                      schoolSkillFragment.setOnAddMoneyAndEnegyListener(new OnAddMoneyAndEnegyListener() {
                          @Override
-                         public void addMoneyEnegy(int jinbi, int ex) {
-                             String s= MoneyUtil.intChange2Str(jinbi);
+                         public void addMoneyEnegy(int money, int energy) {
+                             String s= MoneyUtil.intChange2Str(money);
                              tvTopGold.setText(""+s);
-                             String s1=MoneyUtil.intChange2Str(ex);
+                             String s1=MoneyUtil.intChange2Str(energy);
                              tvTopBook.setText(""+s1);
                          }
                      });

@@ -36,7 +36,7 @@ public class SchoolnPCFragment extends BaseLazyFragment<INpcView, NpcPresenter> 
     private NpcModel npcModel = new NpcModel();
 
     /**
-     * Only the model reference is reset on refresh; assignments is never cleared here, so every
+     * Only the model reference is reset on refresh; npcList is never cleared here, so every
      * non-empty response adds to the shown list.
      */
     private boolean isRefresh = true;//是否刷新
@@ -48,7 +48,7 @@ public class SchoolnPCFragment extends BaseLazyFragment<INpcView, NpcPresenter> 
      * Passed to the adapter as the same instance; appending here changes the rows after
      * notifyDataSetChanged.
      */
-    private List<NpcModel.DataBean> assignments = new ArrayList<>();
+    private List<NpcModel.DataBean> npcList = new ArrayList<>();
 
     private SchoolNpcAdapter schoolNpcAdapter;
 
@@ -84,12 +84,12 @@ public class SchoolnPCFragment extends BaseLazyFragment<INpcView, NpcPresenter> 
     /**
      * A null data list leaves the view untouched; an empty one still notifies the adapter.
      */
-    private void initData(NpcModel schoolInfo) {
-        if (schoolInfo.getData() != null) {
-            if (schoolInfo.getData().size() > 0) {
-                assignments.addAll(schoolInfo.getData());
+    private void initData(NpcModel npcModel) {
+        if (npcModel.getData() != null) {
+            if (npcModel.getData().size() > 0) {
+                npcList.addAll(npcModel.getData());
             }
-            schoolNpcAdapter.setList(assignments);
+            schoolNpcAdapter.setList(npcList);
             schoolNpcAdapter.notifyDataSetChanged();
         }
     }
@@ -115,7 +115,7 @@ public class SchoolnPCFragment extends BaseLazyFragment<INpcView, NpcPresenter> 
         final FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
         // A span count of 1 gives a single-column list.
         rvSchoolNpc.setLayoutManager(new GridLayoutManager(getActivity(), 1));
-        schoolNpcAdapter = new SchoolNpcAdapter(supportFragmentManager, getActivity(), assignments);
+        schoolNpcAdapter = new SchoolNpcAdapter(supportFragmentManager, getActivity(), npcList);
         rvSchoolNpc.setAdapter(schoolNpcAdapter);
     }
 

@@ -85,7 +85,7 @@ public class SkillDialogFragment extends SupportBlurDialogFragment {
    * Default empty bean, so onCreateView can run before setData without null checks on the bean
    * itself.
    */
-  private SchoolSkillModel.DataBean.MySkillBean list = new SchoolSkillModel.DataBean.MySkillBean();
+  private SchoolSkillModel.DataBean.MySkillBean skill = new SchoolSkillModel.DataBean.MySkillBean();
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
@@ -137,15 +137,15 @@ public class SkillDialogFragment extends SupportBlurDialogFragment {
 
     tvSkillDescription = (TextView) view.findViewById(R.id.tvSkillDescription);
     // The icon is a relative path joined to NetConfig.IMGHOST, e.g. IMGHOST + "a.png".
-    if (!TextUtils.isEmpty(list.getIcon())) {
-      GlideUtils.loadImageView(getActivity(), NetConfig.IMGHOST + list.getIcon(), ivTipSkillImg);
+    if (!TextUtils.isEmpty(skill.getIcon())) {
+      GlideUtils.loadImageView(getActivity(), NetConfig.IMGHOST + skill.getIcon(), ivTipSkillImg);
     }
-    if (!TextUtils.isEmpty(list.getDescription())) {
-      SpannableStringBuilder style = new SpannableStringBuilder(list.getDescription());
+    if (!TextUtils.isEmpty(skill.getDescription())) {
+      SpannableStringBuilder style = new SpannableStringBuilder(skill.getDescription());
       // Colors each digit and '%' separately with a one-character span [i, i+1). In "10%", all
       // three characters are colored.
-      for (int i = 0; i < list.getDescription().length(); i++) {
-        char c = list.getDescription().charAt(i);
+      for (int i = 0; i < skill.getDescription().length(); i++) {
+        char c = skill.getDescription().charAt(i);
         // && binds tighter than ||, so this means ('0'..'9') or '%'.
         if (c >= 48 && c <= 57 || c == '%') //数字
         {
@@ -154,18 +154,18 @@ public class SkillDialogFragment extends SupportBlurDialogFragment {
       }
       tvSkillDescription.setText(style);
     }
-    if (!TextUtils.isEmpty(list.getName())) {
-      tvTipSkillName.setText(list.getName());
+    if (!TextUtils.isEmpty(skill.getName())) {
+      tvTipSkillName.setText(skill.getName());
     }
     //设置阴阳
-    if (!TextUtils.isEmpty(list.getSkillAttrName())) {
+    if (!TextUtils.isEmpty(skill.getSkillAttrName())) {
       // Exact string match. Any other non-empty name shows tvStateTypeWu; an empty or null name
       // shows none of the four.
-      if ("阳".equals(list.getSkillAttrName())) {
+      if ("阳".equals(skill.getSkillAttrName())) {
         tvStateTypeYang.setVisibility(View.VISIBLE);
-      } else if ("阴".equals(list.getSkillAttrName())) {
+      } else if ("阴".equals(skill.getSkillAttrName())) {
         tvStateTypeYing.setVisibility(View.VISIBLE);
-      } else if ("毒".equals(list.getSkillAttrName())) {
+      } else if ("毒".equals(skill.getSkillAttrName())) {
         tvStateTypeDu.setVisibility(View.VISIBLE);
       } else {
         tvStateTypeWu.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class SkillDialogFragment extends SupportBlurDialogFragment {
     }
 
     //设置消耗怒气数
-    int consumeRageNum = list.getConsumeRage();
+    int consumeRageNum = skill.getConsumeRage();
     // Values 1 to 5 show that many rage icons left to right. Any other value, including 0,
     // negatives and anything above 5, hides all five.
     if (consumeRageNum == 1) {
@@ -215,9 +215,9 @@ public class SkillDialogFragment extends SupportBlurDialogFragment {
     }
 
     //设置回合数
-    tvSkillRound.setText(list.getCD() + "");
+    tvSkillRound.setText(skill.getCD() + "");
     //设置内力
-    tvSkillNei.setText(list.getMyConsumeMP() + "");
+    tvSkillNei.setText(skill.getMyConsumeMP() + "");
     return view;
   }
 
@@ -225,9 +225,9 @@ public class SkillDialogFragment extends SupportBlurDialogFragment {
    * Stores the bean for the next onCreateView and returns its toString(). A null argument throws
    * here.
    */
-  public String setData(SchoolSkillModel.DataBean.MySkillBean list) {
-    this.list = list;
-    return list.toString();
+  public String setData(SchoolSkillModel.DataBean.MySkillBean skill) {
+    this.skill = skill;
+    return skill.toString();
   }
 
 

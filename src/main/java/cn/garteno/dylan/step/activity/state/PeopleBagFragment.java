@@ -241,18 +241,18 @@ public class PeopleBagFragment extends BaseLazyFragment<IBagView, BagPresenter> 
     }
 
     @Override
-    public void showComplete(BagBean pevs) {
+    public void showComplete(BagBean bag) {
         // dialog must have been set by showLoading or by an earlier sell or use. A null data block
         // only closes the dialog and leaves every view unchanged.
         dialog.cancel();
-        if (pevs.getData()!=null){
+        if (bag.getData()!=null){
 
             // The weapon tab is the one shown first, so only weapon data fills the detail panel
             // and goodId here. An empty weapon list shows the empty view instead.
-            if (pevs.getData().getWeapon().size()>0){
+            if (bag.getData().getWeapon().size()>0){
                 llMian.setVisibility(View.VISIBLE);
                 tvNothing.setVisibility(View.GONE);
-                listWeapon.addAll(pevs.getData().getWeapon());
+                listWeapon.addAll(bag.getData().getWeapon());
                 // addAll appends, so index 0 is the first weapon from this response only when the
                 // list was empty before.
                 listWeapon.get(0).setSelect(true);
@@ -310,12 +310,12 @@ public class PeopleBagFragment extends BaseLazyFragment<IBagView, BagPresenter> 
 
             // Item and armor lists get their first entry flagged now. Switching to their tab
             // clears and re-flags anyway.
-            if (pevs.getData().getItem().size()>0){
-                listItem.addAll(pevs.getData().getItem());
+            if (bag.getData().getItem().size()>0){
+                listItem.addAll(bag.getData().getItem());
                 listItem.get(0).setSelect(true);
             }
-            if (pevs.getData().getArmor().size()>0) {
-                listArmor.addAll(pevs.getData().getArmor());
+            if (bag.getData().getArmor().size()>0) {
+                listArmor.addAll(bag.getData().getArmor());
                 listArmor.get(0).setSelect(true);
             }
 
@@ -323,11 +323,11 @@ public class PeopleBagFragment extends BaseLazyFragment<IBagView, BagPresenter> 
             // The total comes from the response sizes, not from the stored lists. For example, 3
             // armor, 2 weapons and 4 items show as "[背包：9/N]", where N is the bag size read from
             // preferences.
-            int a=pevs.getData().getArmor().size();
-            int b=pevs.getData().getWeapon().size();
-            int c=pevs.getData().getItem().size();
-            int i=a+b+c;
-            tvBagSum.setText("[背包："+i+"/"+preferenceUtil.getBagNumber()+"]");
+            int armorCount=bag.getData().getArmor().size();
+            int weaponCount=bag.getData().getWeapon().size();
+            int itemCount=bag.getData().getItem().size();
+            int total=armorCount+weaponCount+itemCount;
+            tvBagSum.setText("[背包："+total+"/"+preferenceUtil.getBagNumber()+"]");
             equipAdapter.notifyDataSetChanged();
         }
 

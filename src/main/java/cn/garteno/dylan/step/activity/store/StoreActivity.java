@@ -262,10 +262,10 @@ public class StoreActivity extends Activity implements StoreAdapter.Callback {
                                 // Colours each digit, '%' and '+' on its own. For example, in
                                 // "Attack +15%" the characters '+', '1', '5' and '%' get the bone
                                 // colour and the letters keep the default.
-                                for (int log = 0; log < listEquip.get(0).getDescription().length(); log++) {
-                                    char i = listEquip.get(0).getDescription().charAt(log);
-                                    if ((i >= '0' && i <= '9') || i == '%' || i == '+') {
-                                        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.bone)), log, log + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                for (int k = 0; k < listEquip.get(0).getDescription().length(); k++) {
+                                    char c = listEquip.get(0).getDescription().charAt(k);
+                                    if ((c >= '0' && c <= '9') || c == '%' || c == '+') {
+                                        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.bone)), k, k + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     }
                                 }
                                 tvThingIntroduce.setText(spannableString);
@@ -309,10 +309,10 @@ public class StoreActivity extends Activity implements StoreAdapter.Callback {
                             llMian.setVisibility(View.VISIBLE);
                             if (!TextUtils.isEmpty(listCloth.get(0).getDescription())) {
                                 SpannableStringBuilder spannableString = new SpannableStringBuilder(listCloth.get(0).getDescription());
-                                for (int log = 0; log < listCloth.get(0).getDescription().length(); log++) {
-                                    char i = listCloth.get(0).getDescription().charAt(log);
-                                    if ((i >= '0' && i <= '9') || i == '%' || i == '+') {
-                                        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.bone)), log, log + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                for (int k = 0; k < listCloth.get(0).getDescription().length(); k++) {
+                                    char c = listCloth.get(0).getDescription().charAt(k);
+                                    if ((c >= '0' && c <= '9') || c == '%' || c == '+') {
+                                        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.bone)), k, k + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     }
                                 }
                                 tvThingIntroduce.setText(spannableString);
@@ -352,10 +352,10 @@ public class StoreActivity extends Activity implements StoreAdapter.Callback {
                             llMian.setVisibility(View.VISIBLE);
                             if (!TextUtils.isEmpty(listGoods.get(0).getDescription())) {
                                 SpannableStringBuilder spannableString = new SpannableStringBuilder(listGoods.get(0).getDescription());
-                                for (int log = 0; log < listGoods.get(0).getDescription().length(); log++) {
-                                    char i = listGoods.get(0).getDescription().charAt(log);
-                                    if ((i >= '0' && i <= '9') || i == '%' || i == '+') {
-                                        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.bone)), log, log + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                for (int k = 0; k < listGoods.get(0).getDescription().length(); k++) {
+                                    char c = listGoods.get(0).getDescription().charAt(k);
+                                    if ((c >= '0' && c <= '9') || c == '%' || c == '+') {
+                                        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.bone)), k, k + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     }
                                 }
                                 tvThingIntroduce.setText(spannableString);
@@ -479,10 +479,10 @@ public class StoreActivity extends Activity implements StoreAdapter.Callback {
                 // An empty description keeps the intro text of the row shown before.
                 if (!TextUtils.isEmpty(split[0])) {
                     SpannableStringBuilder spannableString = new SpannableStringBuilder(split[0]);
-                    for (int log = 0; log < split[0].length(); log++) {
-                        char i = split[0].charAt(log);
-                        if ((i >= '0' && i <= '9') || i == '%' || i == '+') {
-                            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.bone)), log, log + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    for (int k = 0; k < split[0].length(); k++) {
+                        char c = split[0].charAt(k);
+                        if ((c >= '0' && c <= '9') || c == '%' || c == '+') {
+                            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.bone)), k, k + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                     }
                     tvThingIntroduce.setText(spannableString);
@@ -544,10 +544,10 @@ public class StoreActivity extends Activity implements StoreAdapter.Callback {
                             llMian.setVisibility(View.VISIBLE);
                             if (!TextUtils.isEmpty(listEquip.get(0).getDescription())) {
                                 SpannableStringBuilder spannableString = new SpannableStringBuilder(listEquip.get(0).getDescription());
-                                for (int log = 0; log < listEquip.get(0).getDescription().length(); log++) {
-                                    char i = listEquip.get(0).getDescription().charAt(log);
-                                    if ((i >= '0' && i <= '9') || i == '%' || i == '+') {
-                                        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.bone)), log, log + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                for (int k = 0; k < listEquip.get(0).getDescription().length(); k++) {
+                                    char c = listEquip.get(0).getDescription().charAt(k);
+                                    if ((c >= '0' && c <= '9') || c == '%' || c == '+') {
+                                        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.bone)), k, k + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     }
                                 }
                                 tvThingIntroduce.setText(spannableString);
@@ -586,10 +586,10 @@ public class StoreActivity extends Activity implements StoreAdapter.Callback {
                             llMian.setVisibility(View.VISIBLE);
                             if (!TextUtils.isEmpty(listCloth.get(0).getDescription())) {
                                 SpannableStringBuilder spannableString = new SpannableStringBuilder(listCloth.get(0).getDescription());
-                                for (int log = 0; log < listCloth.get(0).getDescription().length(); log++) {
-                                    char i = listCloth.get(0).getDescription().charAt(log);
-                                    if ((i >= '0' && i <= '9') || i == '%' || i == '+') {
-                                        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.bone)), log, log + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                for (int k = 0; k < listCloth.get(0).getDescription().length(); k++) {
+                                    char c = listCloth.get(0).getDescription().charAt(k);
+                                    if ((c >= '0' && c <= '9') || c == '%' || c == '+') {
+                                        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.bone)), k, k + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     }
                                 }
                                 tvThingIntroduce.setText(spannableString);
@@ -625,10 +625,10 @@ public class StoreActivity extends Activity implements StoreAdapter.Callback {
                             llMian.setVisibility(View.VISIBLE);
                             if (!TextUtils.isEmpty(listGoods.get(0).getDescription())) {
                                 SpannableStringBuilder spannableString = new SpannableStringBuilder(listGoods.get(0).getDescription());
-                                for (int log = 0; log < listGoods.get(0).getDescription().length(); log++) {
-                                    char i = listGoods.get(0).getDescription().charAt(log);
-                                    if ((i >= '0' && i <= '9') || i == '%' || i == '+') {
-                                        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.bone)), log, log + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                for (int k = 0; k < listGoods.get(0).getDescription().length(); k++) {
+                                    char c = listGoods.get(0).getDescription().charAt(k);
+                                    if ((c >= '0' && c <= '9') || c == '%' || c == '+') {
+                                        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.bone)), k, k + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     }
                                 }
                                 tvThingIntroduce.setText(spannableString);

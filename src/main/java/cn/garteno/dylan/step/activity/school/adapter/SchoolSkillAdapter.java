@@ -46,13 +46,13 @@ public class SchoolSkillAdapter extends RecyclerView.Adapter<SchoolSkillAdapter.
     private SharePreferenceUtil preferenceUtil;
     private SweetAlertDialog dialog;
     private FragmentManager fragmentManager;
-    private IActivityUpData dd;
+    private IActivityUpData upDataCallback;
 
-    public SchoolSkillAdapter(FragmentManager fragmentManager, Context context, List<SchoolSkillModel.DataBean.MySkillBean> list, IActivityUpData d) {
+    public SchoolSkillAdapter(FragmentManager fragmentManager, Context context, List<SchoolSkillModel.DataBean.MySkillBean> list, IActivityUpData upDataCallback) {
         preferenceUtil = SharePreferenceUtil.getInstance(this.context);
         this.context = context;
         this.lists = list;
-        this.dd = d;
+        this.upDataCallback = upDataCallback;
         this.fragmentManager = fragmentManager;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -131,12 +131,12 @@ public class SchoolSkillAdapter extends RecyclerView.Adapter<SchoolSkillAdapter.
                                     fragment.setSkillStyle(data);
                                     fragment.setUpTimes(upTimeModel.getData());
                                     fragment.show(fragmentManager, "blur_sample");
-                                    // Money and the second value reported by the dialog are passed
-                                    // straight up to the hosting screen through dd.
+                                    // The new gold and energy reported by the dialog are passed
+                                    // straight up to the hosting screen through upDataCallback.
                                     fragment.setOnRefreshListener(new OnRefreshListener() {
                                         @Override
-                                        public void refresh(int money, int e) {
-                                            dd.upDataUi(money, e);
+                                        public void refresh(int money, int energy) {
+                                            upDataCallback.upDataUi(money, energy);
                                         }
                                     });
                                     dialog.cancel();

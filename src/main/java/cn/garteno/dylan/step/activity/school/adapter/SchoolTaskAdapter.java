@@ -51,13 +51,13 @@ public class SchoolTaskAdapter extends RecyclerView.Adapter<SchoolTaskAdapter.Vi
     private SharePreferenceUtil preferenceUtil;
     private SweetAlertDialog dialog;
     private FragmentManager fragmentManager;
-    private IActivityUpData dd;
+    private IActivityUpData upDataCallback;
 
-    public SchoolTaskAdapter(FragmentManager fragmentManager, Context context, List<TaskModel.DataBean.AssignmentsBean> lists, IActivityUpData d) {
+    public SchoolTaskAdapter(FragmentManager fragmentManager, Context context, List<TaskModel.DataBean.AssignmentsBean> lists, IActivityUpData upDataCallback) {
         preferenceUtil = SharePreferenceUtil.getInstance(this.context);
         this.context = context;
         this.lists = lists;
-        this.dd = d;
+        this.upDataCallback = upDataCallback;
         this.fragmentManager = fragmentManager;
         inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
