@@ -44,7 +44,7 @@ public final class GameServer {
 
     private final Map<String, Route> routes = new HashMap<>();
 
-    /** All route registrations: later tasks add one line each (e.g. LoginRoutes.register(server);). */
+    /** All route registrations, one line per *Routes class. */
     private static void registerAll(GameServer server) {
         server.route("Api/Configures/Configure/GetConfig", q -> ok(GameState.get().config()));
         StateRoutes.register(server);

@@ -24,13 +24,13 @@ import java.time.LocalDate;
 
 final class SchoolRoutes {
 
-    private static final String S = "Api/GameRoles/School/";
+    private static final String SCHOOL = "Api/GameRoles/School/";
 
     private SchoolRoutes() {
     }
 
     static void register(GameServer server) {
-        server.route(S + "GetSchoolInfo", q -> {
+        server.route(SCHOOL + "GetSchoolInfo", q -> {
             JsonObject school = GameState.get().school(intArg(q, "SchoolId"));
             if (school == null) return fail("门派不存在");
             JsonObject data = new JsonObject();
@@ -42,7 +42,7 @@ final class SchoolRoutes {
             data.add("Attr", school.get("Attr"));
             return ok(data);
         });
-        server.route(S + "JoinInSchool", q -> {
+        server.route(SCHOOL + "JoinInSchool", q -> {
             JsonObject role = GameState.get().role(q);
             JsonObject school = GameState.get().school(intArg(q, "SchoolId"));
             if (role == null || school == null) return fail("门派不存在");
@@ -53,7 +53,7 @@ final class SchoolRoutes {
             role.addProperty("StudentNo", add(school, "TotalStudents", 1));
             return ok(null, "加入成功");
         });
-        server.route(S + "GetSchoolStudentInfo", q -> {
+        server.route(SCHOOL + "GetSchoolStudentInfo", q -> {
             JsonObject role = GameState.get().role(q);
             JsonObject school = GameState.get().school(intArg(q, "SchoolId"));
             if (role == null || school == null || num(role, "SchoolId") != num(school, "Id")) return fail("尚未加入此门派");
@@ -65,7 +65,7 @@ final class SchoolRoutes {
             data.add("Attr", school.get("Attr"));
             return ok(data);
         });
-        server.route(S + "GetSkillsBySchool", q -> {
+        server.route(SCHOOL + "GetSkillsBySchool", q -> {
             JsonObject role = GameState.get().role(q);
             int schoolId = intArg(q, "SchoolId");
             if (role == null) return fail("角色不存在");
@@ -82,13 +82,13 @@ final class SchoolRoutes {
             data.add("SchoolSkill", schoolSkill);
             return ok(data);
         });
-        server.route(S + "GetCanUpgradeTimes", q -> {
+        server.route(SCHOOL + "GetCanUpgradeTimes", q -> {
             JsonObject role = GameState.get().role(q);
             JsonObject skill = GameState.get().skill(intArg(q, "SkillId"));
             if (role == null || skill == null) return fail("技能不存在");
             return ok(times(role, skill, mine(role, num(skill, "Id"))));
         });
-        server.route(S + "Learn", q -> {
+        server.route(SCHOOL + "Learn", q -> {
             JsonObject role = GameState.get().role(q);
             JsonObject skill = GameState.get().skill(intArg(q, "SkillId"));
             if (role == null || skill == null) return fail("技能不存在");
@@ -109,7 +109,7 @@ final class SchoolRoutes {
             role.getAsJsonArray("skills").add(mine);
             return ok(null, "学习成功");
         });
-        server.route(S + "Upgrade", q -> {
+        server.route(SCHOOL + "Upgrade", q -> {
             JsonObject role = GameState.get().role(q);
             JsonObject skill = GameState.get().skill(intArg(q, "SkillId"));
             JsonObject mine = role == null || skill == null ? null : mine(role, num(skill, "Id"));
@@ -124,11 +124,11 @@ final class SchoolRoutes {
             }
             return ok(null, "升级成功");
         });
-        server.route(S + "GetSchoolNPC", q -> {
+        server.route(SCHOOL + "GetSchoolNPC", q -> {
             JsonObject school = GameState.get().school(intArg(q, "SchoolId"));
             return ok(school != null && school.has("NPC") ? school.get("NPC") : new JsonArray());
         });
-        server.route(S + "GetSchoolAssignments", q -> {
+        server.route(SCHOOL + "GetSchoolAssignments", q -> {
             JsonObject role = GameState.get().role(q);
             JsonObject school = GameState.get().school(intArg(q, "SchoolId"));
             JsonObject data = new JsonObject();
@@ -136,13 +136,13 @@ final class SchoolRoutes {
             data.add("Assignments", school != null && school.has("Assignments") ? school.get("Assignments") : new JsonArray());
             return ok(data);
         });
-        server.route(S + "GetNPCandMyDamageValueList", q -> {
+        server.route(SCHOOL + "GetNPCandMyDamageValueList", q -> {
             JsonObject role = GameState.get().role(q);
             JsonObject npc = GameState.get().npc(intArg(q, "NPCId"));
             if (role == null || npc == null) return fail("对手不存在");
             return ok(FightData.data(role, npc));
         });
-        server.route(S + "SaveAssignmentData", q -> {
+        server.route(SCHOOL + "SaveAssignmentData", q -> {
             JsonObject role = GameState.get().role(q);
             JsonObject task = task(intArg(q, "AssignmentId"));
             if (role == null || task == null) return fail("任务不存在");

@@ -22,7 +22,7 @@ import java.util.Map;
 
 final class StoreRoutes {
 
-    private static final String G = "Api/GameRoles/GameRole/";
+    private static final String ROLE = "Api/GameRoles/GameRole/";
 
     private StoreRoutes() {
     }
@@ -56,7 +56,7 @@ final class StoreRoutes {
             bag.add(item);
             return ok(GameState.add(role, "Money", -num(g, "Price")));
         });
-        server.route(G + "GetMyEquip", q -> {
+        server.route(ROLE + "GetMyEquip", q -> {
             JsonObject role = GameState.get().role(q);
             if (role == null) return fail("角色不存在");
             int slot = intArg(q, "EquipTypeId");
@@ -76,9 +76,9 @@ final class StoreRoutes {
             }
             return ok(rows);
         });
-        server.route(G + "PutOnEquip", q -> wear(q, true));
-        server.route(G + "TakeOffEquip", q -> wear(q, false));
-        server.route(G + "GetMyAttr", q -> {
+        server.route(ROLE + "PutOnEquip", q -> wear(q, true));
+        server.route(ROLE + "TakeOffEquip", q -> wear(q, false));
+        server.route(ROLE + "GetMyAttr", q -> {
             JsonObject role = GameState.get().role(q);
             return role == null ? fail("角色不存在") : ok(myAttr(role));
         });

@@ -301,11 +301,8 @@ public class SharePreferenceUtil {
 		return mSharedPreferences.getString(SHARED_KEY_WOMENINITGALLERYID, "");
 	}
 	
-	/**
-	 * Despite the parameter name, the value goes to the total-attribute key, not a gallery key.
-	 */
-	public void setinittotalattr(String initgalleryid) {
-		editor.putString(SHARED_KEY_INITTOTALATTR, initgalleryid);
+	public void setinittotalattr(String inittotalattr) {
+		editor.putString(SHARED_KEY_INITTOTALATTR, inittotalattr);
 		editor.commit();
 	}
 
@@ -473,8 +470,8 @@ public class SharePreferenceUtil {
 		editor.commit();
 	}
 
-	public void setMemberID(String adminid) {
-		editor.putString(SHARED_KEY_MEMBERID, adminid);
+	public void setMemberID(String memberId) {
+		editor.putString(SHARED_KEY_MEMBERID, memberId);
 		editor.commit();
 	}
 
@@ -534,11 +531,8 @@ public class SharePreferenceUtil {
 	}
 	
 	
-	/**
-	 * The int goes to the model key, whatever the parameter is called.
-	 */
-	public void setUserModel(int school) {
-		editor.putInt(SHARED_KEY_MODEL, school);
+	public void setUserModel(int model) {
+		editor.putInt(SHARED_KEY_MODEL, model);
 		editor.commit();
 	}
 
@@ -549,8 +543,8 @@ public class SharePreferenceUtil {
 		return mSharedPreferences.getInt(SHARED_KEY_MODEL, 0);
 	}
 	
-	public void setpkModel(int school) {
-		editor.putInt(SHARED_KEY_PKMODEL, school);
+	public void setpkModel(int pkModel) {
+		editor.putInt(SHARED_KEY_PKMODEL, pkModel);
 		editor.commit();
 	}
 
@@ -585,11 +579,8 @@ public class SharePreferenceUtil {
 		return mSharedPreferences.getString(SHARED_KEY_ENERGY, "");
 	}
 
-	/**
-	 * Stored under the gender key, whatever the parameter is called.
-	 */
-	public void setGender(String img) {
-		editor.putString(SHARED_KEY_GENDER, img);
+	public void setGender(String gender) {
+		editor.putString(SHARED_KEY_GENDER, gender);
 		editor.commit();
 	}
 
@@ -606,11 +597,8 @@ public class SharePreferenceUtil {
 		return mSharedPreferences.getString(SHARED_KEY_ROLEID, "");
 	}
 	
-	/**
-	 * Stored under the mine-icon key, separate from the role id that setRoleId writes.
-	 */
-	public void setMineIcon(String roleid) {
-		editor.putString(SHARED_KEY_MINEICON, roleid);
+	public void setMineIcon(String icon) {
+		editor.putString(SHARED_KEY_MINEICON, icon);
 		editor.commit();
 	}
 

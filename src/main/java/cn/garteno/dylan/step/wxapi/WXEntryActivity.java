@@ -15,6 +15,7 @@ import cn.garteno.dylan.step.net.NetWork;
 import cn.garteno.dylan.step.utils.SharePreferenceUtil;
 import cn.garteno.dylan.step.utils.toastutil.toast.T;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -68,13 +69,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case BaseResp.ErrCode.ERR_OK:
                 Log.e("errcode", resp.errCode + "");
                 switch (resp.getType()) {
-                    case 1: // auth response
+                    case ConstantsAPI.COMMAND_SENDAUTH:
                         // The cast holds only for auth responses. The one-time code is sent to the
                         // server, which does the WeChat login.
                         String code = ((SendAuth.Resp) resp).code;
                         setWxLogin(code);
                         break;
-                    case 2: // message sent to WeChat
+                    case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:
                         finish();
                         break;
                     default:

@@ -554,48 +554,48 @@ public class Equipment extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onNext(@NonNull PutOnModel statusModel) {
+                    public void onNext(@NonNull PutOnModel putOnModel) {
                         // Only result type 3 updates the views. Other codes show the server
                         // message. In both cases the dialog is cancelled after this block.
-                        if (statusModel.getResultType() == 3) {
-                            if (!TextUtils.isEmpty(statusModel.getData().getEqiupCE())) {
-                                tvEquipfen.setText("装备评分：" + statusModel.getData().getEqiupCE());
+                        if (putOnModel.getResultType() == 3) {
+                            if (!TextUtils.isEmpty(putOnModel.getData().getEqiupCE())) {
+                                tvEquipfen.setText("装备评分：" + putOnModel.getData().getEqiupCE());
                             }
-                            if (!TextUtils.isEmpty("" + statusModel.getData().getATK())) {
-                                tvPeopleAttack.setText("攻击力:" + statusModel.getData().getATK());
+                            if (!TextUtils.isEmpty("" + putOnModel.getData().getATK())) {
+                                tvPeopleAttack.setText("攻击力:" + putOnModel.getData().getATK());
                             }
-                            if (!TextUtils.isEmpty("" + statusModel.getData().getDEF())) {
-                                tvPeopleDefence.setText("防御力:" + statusModel.getData().getDEF());
+                            if (!TextUtils.isEmpty("" + putOnModel.getData().getDEF())) {
+                                tvPeopleDefence.setText("防御力:" + putOnModel.getData().getDEF());
                             }
-                            if (!TextUtils.isEmpty("" + statusModel.getData().getCRT())) {
-                                tvPeopleCrit.setText("暴击率:" + df.format(statusModel.getData().getCRT() * 100) + "%");
+                            if (!TextUtils.isEmpty("" + putOnModel.getData().getCRT())) {
+                                tvPeopleCrit.setText("暴击率:" + df.format(putOnModel.getData().getCRT() * 100) + "%");
                             }
-                            if (!TextUtils.isEmpty("" + statusModel.getData().getHIT())) {
-                                tvPeopleHit.setText("命中率:" + df.format(statusModel.getData().getHIT() * 100) + "%");
+                            if (!TextUtils.isEmpty("" + putOnModel.getData().getHIT())) {
+                                tvPeopleHit.setText("命中率:" + df.format(putOnModel.getData().getHIT() * 100) + "%");
                             }
-                            if (!TextUtils.isEmpty("" + statusModel.getData().getAVD())) {
-                                tvDodge.setText("闪避率:" + df.format(statusModel.getData().getAVD() * 100) + "%");
+                            if (!TextUtils.isEmpty("" + putOnModel.getData().getAVD())) {
+                                tvDodge.setText("闪避率:" + df.format(putOnModel.getData().getAVD() * 100) + "%");
                             }
-                            if (!TextUtils.isEmpty("" + statusModel.getData().getSTR())) {
-                                tvMuscle.setText("臂力:" + statusModel.getData().getSTR());
+                            if (!TextUtils.isEmpty("" + putOnModel.getData().getSTR())) {
+                                tvMuscle.setText("臂力:" + putOnModel.getData().getSTR());
                             }
-                            if (!TextUtils.isEmpty("" + statusModel.getData().getCON())) {
-                                tvBone.setText("根骨:" + statusModel.getData().getCON());
+                            if (!TextUtils.isEmpty("" + putOnModel.getData().getCON())) {
+                                tvBone.setText("根骨:" + putOnModel.getData().getCON());
                             }
-                            if (!TextUtils.isEmpty("" + statusModel.getData().getDEX())) {
-                                tvFast.setText("敏捷:" + statusModel.getData().getDEX());
+                            if (!TextUtils.isEmpty("" + putOnModel.getData().getDEX())) {
+                                tvFast.setText("敏捷:" + putOnModel.getData().getDEX());
                             }
-                            if (!TextUtils.isEmpty("" + statusModel.getData().getINT())) {
-                                tvSavvy.setText("悟性:" + statusModel.getData().getINT());
+                            if (!TextUtils.isEmpty("" + putOnModel.getData().getINT())) {
+                                tvSavvy.setText("悟性:" + putOnModel.getData().getINT());
                             }
-                            if (statusModel.getData().getDuDefense() != null) {
-                                tvDDefence.setText("毒内防御:" + df.format(statusModel.getData().getDuDefense() * 100) + "%");
+                            if (putOnModel.getData().getDuDefense() != null) {
+                                tvDDefence.setText("毒内防御:" + df.format(putOnModel.getData().getDuDefense() * 100) + "%");
                             }
-                            if (statusModel.getData().getYinDefense() != null) {
-                                tvYinDefence.setText("阴内防御:" + df.format(statusModel.getData().getYinDefense() * 100) + "%");
+                            if (putOnModel.getData().getYinDefense() != null) {
+                                tvYinDefence.setText("阴内防御:" + df.format(putOnModel.getData().getYinDefense() * 100) + "%");
                             }
-                            if (statusModel.getData().getYangDefense() != null) {
-                                tvYDefence.setText("阳内防御:" + df.format(statusModel.getData().getYangDefense() * 100) + "%");
+                            if (putOnModel.getData().getYangDefense() != null) {
+                                tvYDefence.setText("阳内防御:" + df.format(putOnModel.getData().getYangDefense() * 100) + "%");
                             }
                             // Slot ids outside 2, 3, 4, 5 and 8 update the stats but no slot
                             // image.
@@ -620,8 +620,8 @@ public class Equipment extends AppCompatActivity {
                             // so the scale uses the new max. Current HP is not changed by the
                             // response. If equipment lowers the max below the current value, the
                             // clamp below shows a full bar and the max as the label.
-                            if (!TextUtils.isEmpty(statusModel.getData().getMHP())) {
-                                preferenceUtil.setMineMhp(statusModel.getData().getMHP());
+                            if (!TextUtils.isEmpty(putOnModel.getData().getMHP())) {
+                                preferenceUtil.setMineMhp(putOnModel.getData().getMHP());
                                 //血量
                                 ivBloodSum.measure(w, h);
                                 double measuredWidth = ivBloodSum.getMeasuredWidth();
@@ -643,8 +643,8 @@ public class Equipment extends AppCompatActivity {
                             }
                             // Same order for MP: the max is stored first, then the bar is rescaled
                             // against it. The current MP stays as cached.
-                            if (!TextUtils.isEmpty(statusModel.getData().getMMP())) {
-                                preferenceUtil.setMineMmp(statusModel.getData().getMMP());
+                            if (!TextUtils.isEmpty(putOnModel.getData().getMMP())) {
+                                preferenceUtil.setMineMmp(putOnModel.getData().getMMP());
                                 //内力
                                 ivNeiSum.measure(w, h);
                                 double neiliWidth = ivNeiSum.getMeasuredWidth();
@@ -667,7 +667,7 @@ public class Equipment extends AppCompatActivity {
 
                         } else {
                             T.showAnimToast(Equipment.this,
-                                   statusModel.getMessage());
+                                   putOnModel.getMessage());
 
                         }
                         dialog.cancel();
@@ -707,49 +707,49 @@ public class Equipment extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onNext(@NonNull PutOnModel statusModel) {
+                    public void onNext(@NonNull PutOnModel putOnModel) {
                         // Non-success codes leave the slot image unchanged, so the item still
                         // looks worn until a later successful call.
-                        if (statusModel.getResultType() == 3) {
-                            if (!TextUtils.isEmpty(statusModel.getData().getEqiupCE())) {
-                                tvEquipfen.setText("装备评分：" + statusModel.getData().getEqiupCE());
+                        if (putOnModel.getResultType() == 3) {
+                            if (!TextUtils.isEmpty(putOnModel.getData().getEqiupCE())) {
+                                tvEquipfen.setText("装备评分：" + putOnModel.getData().getEqiupCE());
                             }
-                            if (!TextUtils.isEmpty("" + statusModel.getData().getATK())) {
-                                tvPeopleAttack.setText("攻击力:" + statusModel.getData().getATK());
+                            if (!TextUtils.isEmpty("" + putOnModel.getData().getATK())) {
+                                tvPeopleAttack.setText("攻击力:" + putOnModel.getData().getATK());
                             }
-                            if (!TextUtils.isEmpty("" + statusModel.getData().getDEF())) {
-                                tvPeopleDefence.setText("防御力:" + statusModel.getData().getDEF());
+                            if (!TextUtils.isEmpty("" + putOnModel.getData().getDEF())) {
+                                tvPeopleDefence.setText("防御力:" + putOnModel.getData().getDEF());
                             }
-                            if (!TextUtils.isEmpty("" + statusModel.getData().getCRT())) {
-                                tvPeopleCrit.setText("暴击率:" + df.format(statusModel.getData().getCRT() * 100) + "%");
+                            if (!TextUtils.isEmpty("" + putOnModel.getData().getCRT())) {
+                                tvPeopleCrit.setText("暴击率:" + df.format(putOnModel.getData().getCRT() * 100) + "%");
                             }
-                            if (!TextUtils.isEmpty("" + statusModel.getData().getHIT())) {
-                                tvPeopleHit.setText("命中率:" + df.format(statusModel.getData().getHIT() * 100) + "%");
+                            if (!TextUtils.isEmpty("" + putOnModel.getData().getHIT())) {
+                                tvPeopleHit.setText("命中率:" + df.format(putOnModel.getData().getHIT() * 100) + "%");
                             }
-                            if (!TextUtils.isEmpty("" + statusModel.getData().getAVD())) {
-                                tvDodge.setText("闪避率:" + df.format(statusModel.getData().getAVD() * 100) + "%");
+                            if (!TextUtils.isEmpty("" + putOnModel.getData().getAVD())) {
+                                tvDodge.setText("闪避率:" + df.format(putOnModel.getData().getAVD() * 100) + "%");
                             }
-                            if (!TextUtils.isEmpty("" + statusModel.getData().getSTR())) {
-                                tvMuscle.setText("臂力:" + statusModel.getData().getSTR());
+                            if (!TextUtils.isEmpty("" + putOnModel.getData().getSTR())) {
+                                tvMuscle.setText("臂力:" + putOnModel.getData().getSTR());
                             }
-                            if (!TextUtils.isEmpty("" + statusModel.getData().getCON())) {
-                                tvBone.setText("根骨:" + statusModel.getData().getCON());
+                            if (!TextUtils.isEmpty("" + putOnModel.getData().getCON())) {
+                                tvBone.setText("根骨:" + putOnModel.getData().getCON());
                             }
-                            if (!TextUtils.isEmpty("" + statusModel.getData().getDEX())) {
-                                tvFast.setText("敏捷:" + statusModel.getData().getDEX());
+                            if (!TextUtils.isEmpty("" + putOnModel.getData().getDEX())) {
+                                tvFast.setText("敏捷:" + putOnModel.getData().getDEX());
                             }
-                            if (!TextUtils.isEmpty("" + statusModel.getData().getINT())) {
-                                tvSavvy.setText("悟性:" + statusModel.getData().getINT());
+                            if (!TextUtils.isEmpty("" + putOnModel.getData().getINT())) {
+                                tvSavvy.setText("悟性:" + putOnModel.getData().getINT());
                             }
 
-                            if (statusModel.getData().getDuDefense() != null) {
-                                tvDDefence.setText("毒内防御:" + df.format(statusModel.getData().getDuDefense() * 100) + "%");
+                            if (putOnModel.getData().getDuDefense() != null) {
+                                tvDDefence.setText("毒内防御:" + df.format(putOnModel.getData().getDuDefense() * 100) + "%");
                             }
-                            if (statusModel.getData().getYinDefense() != null) {
-                                tvYinDefence.setText("阴内防御:" + df.format(statusModel.getData().getYinDefense() * 100) + "%");
+                            if (putOnModel.getData().getYinDefense() != null) {
+                                tvYinDefence.setText("阴内防御:" + df.format(putOnModel.getData().getYinDefense() * 100) + "%");
                             }
-                            if (statusModel.getData().getYangDefense() != null) {
-                                tvYDefence.setText("阳内防御:" + df.format(statusModel.getData().getYangDefense() * 100) + "%");
+                            if (putOnModel.getData().getYangDefense() != null) {
+                                tvYDefence.setText("阳内防御:" + df.format(putOnModel.getData().getYangDefense() * 100) + "%");
                             }
 
 
@@ -774,8 +774,8 @@ public class Equipment extends AppCompatActivity {
 
                             // As in putEquipment, the stored max HP is updated before measuring,
                             // so the bar reflects the stats without the removed item.
-                            if (!TextUtils.isEmpty(statusModel.getData().getMHP())) {
-                                preferenceUtil.setMineMhp(statusModel.getData().getMHP());
+                            if (!TextUtils.isEmpty(putOnModel.getData().getMHP())) {
+                                preferenceUtil.setMineMhp(putOnModel.getData().getMHP());
                                 //血量
                                 ivBloodSum.measure(w, h);
                                 double measuredWidth = ivBloodSum.getMeasuredWidth();
@@ -795,8 +795,8 @@ public class Equipment extends AppCompatActivity {
                                 tvMineBloodSum.setText("/" + preferenceUtil.getMineMhp());
 
                             }
-                            if (!TextUtils.isEmpty(statusModel.getData().getMMP())) {
-                                preferenceUtil.setMineMmp(statusModel.getData().getMMP());
+                            if (!TextUtils.isEmpty(putOnModel.getData().getMMP())) {
+                                preferenceUtil.setMineMmp(putOnModel.getData().getMMP());
 
                                 //内力
                                 ivNeiSum.measure(w, h);
@@ -820,7 +820,7 @@ public class Equipment extends AppCompatActivity {
 
                         } else {
                             T.showAnimToast(Equipment.this,
-                                   statusModel.getMessage());
+                                   putOnModel.getMessage());
 
                         }
                         dialog.cancel();

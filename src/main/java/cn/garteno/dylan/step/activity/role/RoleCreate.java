@@ -337,12 +337,12 @@ public class RoleCreate extends Activity {
                 break;
             case R.id.btnCreateOver:
                 // Trimming makes a whitespace-only name count as empty.
-                String trim = etCreateName.getText().toString().trim();
-                if (!TextUtils.isEmpty(trim)) {
+                String name = etCreateName.getText().toString().trim();
+                if (!TextUtils.isEmpty(name)) {
                     // The face is the text after the colon. Every label set on tvSelectFace must
                     // keep the ASCII colon, or index 1 throws. Without a roll, the equal initial
                     // split and "均衡" are sent.
-                    createRole(trim, sex, tvSelectFace.getText().toString().split(":")[1], arrayList.get(0) + "", arrayList.get(1) + "", arrayList.get(2) + "", arrayList.get(3) + "");
+                    createRole(name, sex, tvSelectFace.getText().toString().split(":")[1], arrayList.get(0) + "", arrayList.get(1) + "", arrayList.get(2) + "", arrayList.get(3) + "");
                 } else {
                     T.showAnimToast(this, "请填写用户昵称");
                 }
@@ -356,12 +356,12 @@ public class RoleCreate extends Activity {
     }
 
     /**
-     * trim is the name and sex is 0 or 1. toString is the face label, and s to s3 are muscle,
-     * bone, fast and savvy. The request runs on the io scheduler, and callbacks come back on the
+     * sex is 0 or 1, face is the face label, and the last four are the rolled attributes. The
+     * request runs on the io scheduler, and callbacks come back on the
      * main thread so toasts and finish touch the UI safely.
      */
-    private void createRole(String trim, int sex, String toString, String s, String s1, String s2, String s3) {
-        NetWork.getSslApi().CreateGameRole(preferenceUtil.getMemberID(), trim, sex, toString, s, s1, s2, s3)
+    private void createRole(String name, int sex, String face, String muscle, String bone, String fast, String savvy) {
+        NetWork.getSslApi().CreateGameRole(preferenceUtil.getMemberID(), name, sex, face, muscle, bone, fast, savvy)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseModel>() {

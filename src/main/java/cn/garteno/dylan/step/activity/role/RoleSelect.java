@@ -664,7 +664,7 @@ public class RoleSelect extends AppCompatActivity {
                 @Override
                 public void updateUi(int stepCount) {
                     //stepCount为本次运行时提取的step总量
-                    distance = df.format((double) stepCount * 0.6);
+                    distance = df.format(stepCount * 0.6);
 
                     ivFootSum.measure(w, h);
                     double width = ivFootSum.getMeasuredWidth();
@@ -687,7 +687,7 @@ public class RoleSelect extends AppCompatActivity {
                     double am1 = width1 / (Integer.parseInt(preferenceUtil.getmaxdistance()) * 1000);
                     RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) ivCurrentDistance.getLayoutParams();
 
-                    distance = df.format((double) stepCount * 0.6);
+                    distance = df.format(stepCount * 0.6);
 
                     if (Integer.parseInt(distance) < (Integer.parseInt(preferenceUtil.getmaxdistance()) * 1000)) {
                         params1.width = (int) (am1 * Integer.parseInt(distance));
@@ -929,7 +929,7 @@ public class RoleSelect extends AppCompatActivity {
                     dialog1.show(getSupportFragmentManager(), "blur_sample");
                     dialog1.setOnConvertListener(new OnConvertListener() {
                         @Override
-                        public void convert(int hp) {
+                        public void convert(int steps) {
                             // After a conversion the role list is reloaded so the slots show the
                             // new values.
                             getRoleList();
