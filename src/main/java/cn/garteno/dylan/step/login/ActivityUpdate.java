@@ -60,7 +60,10 @@ public class ActivityUpdate extends Activity{
                     .get()
                     .url(url)
                     .build()
-                    .execute(new FileCallBack(Environment.getExternalStorageDirectory().getAbsolutePath(), "xiaodiebangong.apk")//
+                    // The app's own cache, which no other app can write, where FileProvider hands it to the
+                    // installer (API 24+); below that the installer can read only shared storage.
+                    .execute(new FileCallBack(Build.VERSION.SDK_INT >= 24 ? getCacheDir().getAbsolutePath()
+                            : Environment.getExternalStorageDirectory().getAbsolutePath(), "xiaodiebangong.apk")//
                     {
 
                         @Override

@@ -16,6 +16,8 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -98,6 +100,8 @@ public class RoleSelectTest {
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("cn.garteno.dylan.step.provider", install.getData().getAuthority());
+        // saved in the app's own cache, where no other app can swap it before the install
+        assertTrue(new File(app.getCacheDir(), "xiaodiebangong.apk").exists());
     }
 
     private static Dialog updateDialog() {
