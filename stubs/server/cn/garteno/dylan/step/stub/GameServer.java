@@ -175,7 +175,7 @@ public final class GameServer {
         }
     }
 
-    /** Query-string parameters, plus a form body if one was sent (the app sends none). */
+    /** Query-string parameters, plus a form body if one was sent (login and register send the password so). */
     private static Map<String, String> params(HttpExchange ex) throws IOException {
         Map<String, String> q = new LinkedHashMap<>();
         parse(ex.getRequestURI().getRawQuery(), q);

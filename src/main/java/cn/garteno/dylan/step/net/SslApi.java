@@ -38,6 +38,8 @@ import java.io.File;
 
 import org.json.JSONArray;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
@@ -47,9 +49,10 @@ import retrofit2.http.Query;
 
 public interface SslApi {
 
+    @FormUrlEncoded
     @POST("Api/Members/Member/Login")
     Observable<LoginDAO> getLogin(@Query("mobilePhone") String mobilePhone,
-                                  @Query("password") String password,
+                                  @Field("password") String password,
                                   @Query("AppVersion") String AppVersion,
                                   @Query("MobileSystem") int system,
                                   @Query("IsWX") boolean IsWX);
@@ -80,9 +83,10 @@ public interface SslApi {
     @POST("Api/Members/Member/WxLogin")
     Observable<LoginDAO> WxLogin(@Query("code") String code);
 
+    @FormUrlEncoded
     @POST("Api/Members/Member/Register")
     Observable<BaseModel> Register(@Query("mobilePhone") String mobilePhone,
-                                   @Query("password") String password,
+                                   @Field("password") String password,
                                    @Query("verifyCode") String verifyCode);
 
     @POST("Api/GameRoles/GameRole/ConvertStepAndDistance")

@@ -8,6 +8,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okio.Buffer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,9 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 import cn.garteno.dylan.step.R;
 import cn.garteno.dylan.step.Stage;
 import cn.garteno.dylan.step.activity.role.RoleSelect;
+import cn.garteno.dylan.step.net.SslApi;
 import cn.garteno.dylan.step.utils.SharePreferenceUtil;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +79,29 @@ public class LoginActivityTest {
 
         assertTrue(!login.isFinishing());
         assertEquals("", SharePreferenceUtil.getInstance(app).getMemberID());
+    }
+
+    /** Login and register send the password in the request body, not in the URL that proxies and logs keep. */
+    @Test
+    public void thePasswordTravelsInTheBody() throws Exception {
+        List<Request> sent = new ArrayList<>();
+        SslApi api = new Retrofit.Builder().baseUrl(Stage.server())
+                .client(new OkHttpClient.Builder().addInterceptor(c -> {
+                    sent.add(c.request());
+                    return c.proceed(c.request());
+                }).build())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build().create(SslApi.class);
+
+        assertEquals(3, api.getLogin("13800000001", "123456", "", 1, false).blockingFirst().getResultType());
+        api.Register("13800000009", "654321", "0009").blockingFirst();
+        for (Request r : sent) {
+            assertEquals(null, r.url().queryParameter("password"));
+            Buffer body = new Buffer();
+            r.body().writeTo(body);
+            assertTrue(body.readUtf8().contains("password="));
+        }
+        assertEquals(2, sent.size());
     }
 }
