@@ -1,5 +1,6 @@
 package cn.garteno.dylan.step.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -94,7 +95,7 @@ public class SchoolSkillModel {
          * Has no equals or hashCode, so two instances with the same SkillId are still different
          * objects for contains, remove and map keys.
          */
-        public static class MySkillBean {
+        public static class MySkillBean implements Serializable {
 
             private String SkillAttrName;
             private String Description;
@@ -310,7 +311,7 @@ public class SchoolSkillModel {
              * One learning condition: a required skill and level, with a flag telling whether it
              * is met.
              */
-            public static class ConditionsBean {
+            public static class ConditionsBean implements Serializable {
 
                 private String StudySkillIcon;
                 private String StudySkillName;

@@ -1,5 +1,6 @@
 package cn.garteno.dylan.step.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -156,7 +157,7 @@ public class SkillEqupmentModel {
          * No equals or hashCode override, so matching an entry across lists has to go by Id, not
          * by object.
          */
-        public static class EquipedSkillBean {
+        public static class EquipedSkillBean implements Serializable {
 
             private int Id;
             private String Name;

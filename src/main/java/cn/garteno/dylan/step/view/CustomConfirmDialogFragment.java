@@ -56,6 +56,9 @@ public class CustomConfirmDialogFragment extends SupportBlurDialogFragment {
     private static final String BUNDLE_KEY_DEBUG = "bundle_key_debug_effect";
     private static final String BUNDLE_KEY_USE_RENDERSCRIPT = "bundle_key_use_renderscript";
     private static final String BUNDLE_KEY_BLURRED_ACTION_BAR = "bundle_key_blurred_action_bar";
+    private static final String BUNDLE_KEY_ACTION = "bundle_key_action";
+    private static final String BUNDLE_KEY_SKILL = "bundle_key_skill";
+    private static final String BUNDLE_KEY_TIMES = "bundle_key_times";
 
     private View view;
     private String action;
@@ -145,7 +148,7 @@ public class CustomConfirmDialogFragment extends SupportBlurDialogFragment {
     private boolean mBlurredActionBar;
 
     /**
-     * 刷新界面的数据。
+     * 刷新界面的数据。 Null in a dialog that the system recreated: the screen set it on the old one.
      */
     private OnRefreshListener onRefreshListener;
     private int shulian;
@@ -188,7 +191,8 @@ public class CustomConfirmDialogFragment extends SupportBlurDialogFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The values come from newInstance. A missing key reads as 0 or false.
+        // The values come from newInstance, setAction, setSkillStyle and setUpTimes. A missing key
+        // reads as 0, false or null.
         Bundle args = getArguments();
         mRadius = args.getInt(BUNDLE_KEY_BLUR_RADIUS);
         mDownScaleFactor = args.getFloat(BUNDLE_KEY_DOWN_SCALE_FACTOR);
@@ -196,6 +200,9 @@ public class CustomConfirmDialogFragment extends SupportBlurDialogFragment {
         mDebug = args.getBoolean(BUNDLE_KEY_DEBUG);
         mBlurredActionBar = args.getBoolean(BUNDLE_KEY_BLURRED_ACTION_BAR);
         mUseRenderScript = args.getBoolean(BUNDLE_KEY_USE_RENDERSCRIPT);
+        action = args.getString(BUNDLE_KEY_ACTION);
+        skillBean = (SchoolSkillModel.DataBean.MySkillBean) args.getSerializable(BUNDLE_KEY_SKILL);
+        times = args.getInt(BUNDLE_KEY_TIMES);
     }
 
     @Override
@@ -327,20 +334,24 @@ public class CustomConfirmDialogFragment extends SupportBlurDialogFragment {
     }
 
     /**
-     * The value is kept until onCreateView reads it, and is returned unchanged.
+     * The value is kept in the arguments, so a recreated dialog has it too, and is returned
+     * unchanged.
      */
     public String setAction(String action) {
         this.action = action;
+        getArguments().putString(BUNDLE_KEY_ACTION, action);
         return action;
     }
 
     public SchoolSkillModel.DataBean.MySkillBean setSkillStyle(SchoolSkillModel.DataBean.MySkillBean skillBean) {
         this.skillBean = skillBean;
+        getArguments().putSerializable(BUNDLE_KEY_SKILL, skillBean);
         return skillBean;
     }
 
     public void setUpTimes(int times){
         this.times = times;
+        getArguments().putInt(BUNDLE_KEY_TIMES, times);
     }
 
     @Override
@@ -580,7 +591,7 @@ public class CustomConfirmDialogFragment extends SupportBlurDialogFragment {
                             int energy = Integer.parseInt(preferenceUtil.getUserEnergy()) - skillBean.getNeedEnegyWhenUpgrade();
                             preferenceUtil.setUserEnergy("" + energy);
 
-                            onRefreshListener.refresh(money,energy);
+                            if (onRefreshListener != null) onRefreshListener.refresh(money,energy);
                             dialog.cancel();
 
 
@@ -645,12 +656,12 @@ public class CustomConfirmDialogFragment extends SupportBlurDialogFragment {
                             int Energy = Integer.parseInt(preferenceUtil.getUserEnergy()) - sumEnergy;
                             preferenceUtil.setUserEnergy("" + Energy);
 
-                            onRefreshListener.refresh(Money,Energy);
+                            if (onRefreshListener != null) onRefreshListener.refresh(Money,Energy);
                             dialog.cancel();
                         }else{
                             dotSum = 0;
                             // On failure, the listener receives zeros instead of balances.
-                            onRefreshListener.refresh(0,0);
+                            if (onRefreshListener != null) onRefreshListener.refresh(0,0);
                             T.showToast(getActivity(),baseModel.getMessage());
                             dialog.cancel();
                         }

@@ -22,8 +22,7 @@ import fr.tvbarthel.lib.blurdialogfragment.SupportBlurDialogFragment;
 
 /**
  * Dialog showing one equipped skill's icon, name, attribute, cost, cooldown and description over a
- * blurred backdrop. The blur settings travel in the fragment arguments, while the action and skill
- * are held only in fields.
+ * blurred backdrop. The blur settings, the action and the skill travel in the fragment arguments.
  */
 public class CustomSkillDialogFragment extends SupportBlurDialogFragment {
     private ImageView ivTipSkillImg;
@@ -53,6 +52,8 @@ public class CustomSkillDialogFragment extends SupportBlurDialogFragment {
     private static final String BUNDLE_KEY_DEBUG = "bundle_key_debug_effect";
     private static final String BUNDLE_KEY_BLURRED_ACTION_BAR = "bundle_key_blurred_action_bar";
     private static final String BUNDLE_KEY_USE_RENDERSCRIPT = "bundle_key_use_renderscript";
+    private static final String BUNDLE_KEY_ACTION = "bundle_key_action";
+    private static final String BUNDLE_KEY_SKILL = "bundle_key_skill";
 
     private int mRadius;
     private float mDownScaleFactor;
@@ -83,7 +84,7 @@ public class CustomSkillDialogFragment extends SupportBlurDialogFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        // Expects the arguments set by newInstance. Reads every key that newInstance writes.
+        // Expects the arguments set by newInstance, setAction and setSkillStyle.
         Bundle args = getArguments();
         mRadius = args.getInt(BUNDLE_KEY_BLUR_RADIUS);
         mDownScaleFactor = args.getFloat(BUNDLE_KEY_DOWN_SCALE_FACTOR);
@@ -91,6 +92,8 @@ public class CustomSkillDialogFragment extends SupportBlurDialogFragment {
         mDebug = args.getBoolean(BUNDLE_KEY_DEBUG);
         mBlurredActionBar = args.getBoolean(BUNDLE_KEY_BLURRED_ACTION_BAR);
         mUseRenderScript = args.getBoolean(BUNDLE_KEY_USE_RENDERSCRIPT);
+        action = args.getString(BUNDLE_KEY_ACTION);
+        skillBean = (SkillEqupmentModel.DataBean.EquipedSkillBean) args.getSerializable(BUNDLE_KEY_SKILL);
 
 
     }
@@ -221,20 +224,22 @@ public class CustomSkillDialogFragment extends SupportBlurDialogFragment {
     }
 
     /**
-     * Returns the same value it stores. It is not kept in the arguments, so each new instance
-     * needs it set again.
+     * Returns the same value it stores. It is kept in the arguments, so a recreated instance has it
+     * too.
      */
     public String setAction(String action) {
         this.action = action;
+        getArguments().putString(BUNDLE_KEY_ACTION, action);
         return action;
     }
 
     /**
-     * Returns the bean it stores. Like action, it lives only in this field and is not restored
-     * when the fragment is recreated.
+     * Returns the bean it stores. Like action, it is kept in the arguments and restored when the
+     * fragment is recreated.
      */
     public SkillEqupmentModel.DataBean.EquipedSkillBean setSkillStyle(SkillEqupmentModel.DataBean.EquipedSkillBean skillBean) {
         this.skillBean = skillBean;
+        getArguments().putSerializable(BUNDLE_KEY_SKILL, skillBean);
         return skillBean;
     }
 

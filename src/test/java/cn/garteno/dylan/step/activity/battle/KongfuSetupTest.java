@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipDescription;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.DragEvent;
 import android.view.View;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,16 +44,20 @@ public class KongfuSetupTest {
 
     /** The screen the hub starts on a tap of view id. */
     private static <T extends Activity> T fromHub(int id, Class<T> screen) {
+        return screenFromHub(id, screen).get();
+    }
+
+    private static <T extends Activity> ActivityController<T> screenFromHub(int id, Class<T> screen) {
         BattleActivity hub = Robolectric.buildActivity(BattleActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BattleActivity.class)).setup().get();
         Stage.until(() -> ((TextView) hub.findViewById(R.id.tvTime)).length() > 0);
         hub.findViewById(id).performClick();
         Intent started = shadowOf(hub).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, started).setup().get();
-        RecyclerView grid = activity.findViewById(R.id.rvStateSkill);
+        ActivityController<T> controller = Robolectric.buildActivity(screen, started).setup();
+        RecyclerView grid = controller.get().findViewById(R.id.rvStateSkill);
         Stage.until(() -> grid.getAdapter() != null && grid.getChildCount() == grid.getAdapter().getItemCount());
-        return activity;
+        return controller;
     }
 
     /** Long-presses the grid's first skill (拳脚: 长拳, id 2) and drops it on the slot container: what the drag delivers. */
@@ -90,6 +96,19 @@ public class KongfuSetupTest {
         Stage.until(() -> true);
         clickAndWait(again, R.id.tvSkillSave, "武功配置成功");
         assertTrue(skills().getEquipedSkill().isEmpty());
+    }
+
+    /** The system recreates the screen with a skill's detail open (a rotation): the detail comes back with its skill. */
+    @Test
+    public void aSkillsDetailSurvivesARecreation() {
+        ActivityController<Adjust> screen = screenFromHub(R.id.ivSkillAdjust, Adjust.class);
+        ((RecyclerView) screen.get().findViewById(R.id.rvStateSkill)).getChildAt(0).findViewById(R.id.ivSkill).performClick();
+        Stage.until(() -> true);
+
+        Adjust again = screen.recreate().get();
+        Stage.until(() -> true);
+        DialogFragment detail = (DialogFragment) again.getSupportFragmentManager().findFragmentByTag("blur_sample");
+        assertEquals("长拳", ((TextView) detail.getDialog().findViewById(R.id.tvTipSkillName)).getText().toString());
     }
 
     @Test

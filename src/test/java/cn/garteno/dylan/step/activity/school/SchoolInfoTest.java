@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -57,10 +58,14 @@ public class SchoolInfoTest {
 
     /** Opens the map and taps a school's label: the SchoolInfo it starts. */
     private SchoolInfo open(int label) {
+        return screen(label).get();
+    }
+
+    private ActivityController<SchoolInfo> screen(int label) {
         SchoolMap map = Robolectric.buildActivity(SchoolMap.class,
                 new Intent(RuntimeEnvironment.getApplication(), SchoolMap.class)).setup().get();
         map.findViewById(label).performClick();
-        return Robolectric.buildActivity(SchoolInfo.class, shadowOf(map).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(SchoolInfo.class, shadowOf(map).getNextStartedActivity()).setup();
     }
 
     /** Role 1 in 少林寺, as the stand-in and MainActivity's prefs have it after a join. */
@@ -188,6 +193,25 @@ public class SchoolInfoTest {
         assertEquals("970", prefs.getUserEnergy());
         assertEquals(970, GameState.num(GameState.get().role(1), "Money"));
         assertEquals(MoneyUtil.intChange2Str(970), text(info.getWindow().getDecorView(), R.id.tvTopBook));
+    }
+
+    /** The system recreates the screen with the learn dialog open (a rotation): it comes back with its skill and learns. */
+    @Test
+    public void theLearnDialogSurvivesARecreation() {
+        member();
+        ActivityController<SchoolInfo> screen = screen(R.id.sls);
+        SchoolInfo info = screen.get();
+        tap(info.findViewById(R.id.tvSchoolSkill));
+        Stage.until(() -> row(info, "罗汉拳") != null);
+        tap(row(info, "罗汉拳").findViewById(R.id.ivLevelUp));
+        dialog(info, R.id.tvSkillLearn);
+
+        SchoolInfo again = screen.recreate().get();
+        View learn = dialog(again, R.id.tvSkillLearn);
+        assertEquals("罗汉拳", text(learn, R.id.tvTipSkillName));
+        tap(learn.findViewById(R.id.tvSkillLearn));
+        Stage.until(() -> "成功学习此技能".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("990", prefs.getUserGold());
     }
 
     @Test
