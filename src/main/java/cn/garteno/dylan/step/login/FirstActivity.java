@@ -198,12 +198,14 @@ public class FirstActivity extends Activity {
                             }).start();
                         } else {
                             T.showToast(FirstActivity.this, configAll.getMessage());
+                            retryOnTap();
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
                         T.showToast(FirstActivity.this, "网络连接超时,请重试");
+                        retryOnTap();
                     }
 
                     @Override
@@ -211,6 +213,17 @@ public class FirstActivity extends Activity {
 
                     }
                 });
+    }
+
+    /** After a failed load, a tap on the splash loads the configuration again. */
+    private void retryOnTap() {
+        findViewById(android.R.id.content).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                v.setOnClickListener(null);
+                initConfig();
+            }
+        });
     }
 
     //隐藏虚拟按键方法

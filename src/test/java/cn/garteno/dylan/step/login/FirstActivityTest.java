@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
@@ -46,8 +47,9 @@ public class FirstActivityTest {
     }
 
     @Test
-    public void configAnswerThatIsNot3ShowsItsMessageAndStays() {
+    public void aFailedConfigLoadShowsWhyAndATapTriesAgain() {
         Stage.server();
+        SharePreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setMemberID("");
         // an unreadable configuration: the stand-in answers ResultType 0, "服务器错误"
         JsonElement config = GameState.get().root.remove("config");
         GameState.get().root.add("config", new JsonPrimitive("broken"));
@@ -58,6 +60,18 @@ public class FirstActivityTest {
             assertEquals("服务器错误", ShadowToast.getTextOfLatestToast());
             assertEquals(false, first.isFinishing());
             assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+            // a reply the app can't read (a failure like an offline start), then the server is back: a tap tries again
+            JsonObject unreadable = new JsonObject();
+            unreadable.add("InitMHP", new JsonObject());
+            GameState.get().root.add("config", unreadable);
+            first.findViewById(android.R.id.content).performClick();
+            Stage.until(() -> "网络连接超时,请重试".equals(ShadowToast.getTextOfLatestToast()));
+            GameState.get().root.add("config", config);
+            first.findViewById(android.R.id.content).performClick();
+            Stage.until(first::isFinishing);
+            assertEquals(LoginActivity.class.getName(),
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         } finally {
             GameState.get().root.add("config", config);
         }
