@@ -8,12 +8,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -24,6 +27,7 @@ import cn.garteno.dylan.step.model.BagBean;
 import cn.garteno.dylan.step.model.SkillEqupmentModel;
 import cn.garteno.dylan.step.model.StatusModel;
 import cn.garteno.dylan.step.net.NetWork;
+import cn.garteno.dylan.step.stub.GameState;
 import cn.garteno.dylan.step.utils.SharePreferenceUtil;
 
 /** The character screen as MainActivity opens it (no extras, role 1's prefs), against the stand-in. */
@@ -118,6 +122,11 @@ public class StateActivityTest {
         click(R.id.tvBq); // no 兵刃 skill
         assertTrue(shown(R.id.llNothing));
         assertFalse(shown(R.id.llMainthing));
+        // a reply the app can't read: the wait dialog goes away
+        GameState.get().role(1).getAsJsonArray("skills").get(0).getAsJsonObject().add("Level", new JsonObject());
+        open();
+        click(R.id.tvKongfu);
+        Stage.until(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

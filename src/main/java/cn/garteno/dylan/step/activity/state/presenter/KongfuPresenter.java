@@ -51,10 +51,9 @@ public class KongfuPresenter extends BasePresenter<IKongfuView> implements IKong
             }
         }
 
-        // Errors are swallowed here. The view gets neither showError nor showComplete after
-        // showLoading.
         @Override
         public void onError(@NonNull Throwable e) {
+            mView.showError();
         }
 
         @Override
