@@ -1,5 +1,7 @@
 package cn.garteno.dylan.step.utils;
 
+import cn.garteno.dylan.step.app.MyApplication;
+
 import java.text.DecimalFormat;
 import java.util.Random;
 
@@ -141,7 +143,8 @@ public class DamageUtil {
         //暴击计算
         if (CanCRT) {
             // A CRT above 1 always multiplies. Otherwise CRT is read as a percent chance: 0.3
-            // means a roll of 1 to 100 must be 30 or less.
+            // means a roll of 1 to 100 must be 30 or less, and a crit multiplies by the
+            // configured HITDamageTimes (GetConfig, stored by FirstActivity).
             if (CRT > 1) {
                 DamageCRT = Arith.mul(DamageAttr, CRT);
             } else {
@@ -153,7 +156,8 @@ public class DamageUtil {
                 String stringcrt = df.format(CRT * 100);
                 int crt = Integer.parseInt(stringcrt);
                 if (resultcrt <= crt) {
-                    DamageCRT = Arith.mul(DamageAttr, CRT);
+                    String times = SharePreferenceUtil.getInstance(MyApplication.getApplication()).getDamageTimes();
+                    DamageCRT = Arith.mul(DamageAttr, Double.parseDouble(times));
                 } else {
                     DamageCRT = DamageAttr;
                 }

@@ -9,8 +9,13 @@ import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.garteno.dylan.step.Stage;
 
 /** The damage, dispersion, crit and hit rules the fights (BattleStart2.*, NpcBattle.*) rest on. */
+@RunWith(RobolectricTestRunner.class)
 public class DamageUtilTest {
 
     /** Defences of B, each different so the wrong one shows: yang 0.1, yin 0.2, du 0.3; rate 0.2. */
@@ -49,9 +54,12 @@ public class DamageUtilTest {
     }
 
     @Test
-    public void critNeedsCanCrtMultipliesAboveOneAndNeverFiresAtZero() {
+    public void critNeedsCanCrtMultipliesAboveOneByItselfElseByTheConfigAndNeverFiresAtZero() {
         assertEquals(100.0, DamageUtil.calculateDamage(100, 0, 0, 2, 0.2, 0, 0, 0, false, 1.5), 0);
         assertEquals(150.0, DamageUtil.calculateDamage(100, 0, 0, 2, 0.2, 0, 0, 0, true, 1.5), 0);
+        // a chance of 1 (100%) always crits, by the configuration's HITDamageTimes 2 that the launcher stores
+        Stage.launch("");
+        assertEquals(200.0, DamageUtil.calculateDamage(100, 0, 0, 2, 0.2, 0, 0, 0, true, 1), 0);
         for (int i = 0; i < 300; i++) {
             assertEquals(100.0, DamageUtil.calculateDamage(100, 0, 0, 2, 0.2, 0, 0, 0, true, 0), 0);
         }
