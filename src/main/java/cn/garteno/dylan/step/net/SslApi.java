@@ -34,13 +34,15 @@ import cn.garteno.dylan.step.model.UseGoods;
 
 import io.reactivex.Observable;
 
-import java.io.File;
+import okhttp3.MultipartBody;
 
 import org.json.JSONArray;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Query;
 
 /**
@@ -214,9 +216,14 @@ public interface SslApi {
     Observable<BaseModel> SellGoods(@Query("MyGoodsId") int MyGoodsId,
                                     @Query("GameRoleId") int GameRoleId);
 
+    /**
+     * Files: the image itself, as MultipartBody.Part.createFormData("Files", file.getName(),
+     * RequestBody.create(MediaType.parse("image/*"), file)).
+     */
+    @Multipart
     @POST("Api/GameRoles/GameRole/UploadAvatar")
     Observable<UploadModel> UploadAvatar(@Query("GameRoleId") int GameRoleId,
-                                         @Query("Files") File File);
+                                         @Part MultipartBody.Part Files);
 
     @POST("Api/GameRoles/GameRole/GetMyEquip")
     Observable<EquipmentModel> GetMyEquip(@Query("GameRoleId") int GameRoleId,
